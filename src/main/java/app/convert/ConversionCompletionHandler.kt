@@ -1,0 +1,24 @@
+package app.convert
+
+import java.util.concurrent.CancellationException
+
+class ConversionCompletionHandler(private val viewModel: ConvertProgressViewModel) :
+  (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+            // A cancel counts as a pause, and pausedAt records how many files were converted
+            // before it.
+            when (cause) {
+                is CancellationException -> {
+                    viewModel.pausedAt = viewModel.convertedCount
+                    viewModel.isBusy.value = true
+                    viewModel.statusText.value = "${viewModel.convertedCount} out of ${viewModel.totalCount}  Converted"
+                    viewModel.pauseMessage.value = "Conversion Paused"
+                }
+                else -> {
+                    finishConversion(viewModel)
+                    viewModel.isComplete.value = true
+                    viewModel.statusText.value = "File Conversion Completed: ${viewModel.convertedCount} out of ${viewModel.totalCount}  Converted"
+                }
+            }
+        }
+}

@@ -1,0 +1,21 @@
+package app.convert
+
+import java.util.concurrent.CancellationException
+
+class ConversionCompletionHandler2(
+    private val observer: ConvertJobObserver
+) :
+    Function1<Throwable?, Unit> {
+    override fun invoke(throwable: Throwable?) {
+        // Passes 0 for cancellation and 1 for any other outcome, including normal completion with
+        // a null throwable.
+        if (throwable is CancellationException)
+            observer.fragment.activity?.runOnUiThread(
+                HideProgressOnFailure(0, this)
+            )
+        else
+            observer.fragment.activity?.runOnUiThread(
+                HideProgressOnFailure(1, this)
+            )
+    }
+}

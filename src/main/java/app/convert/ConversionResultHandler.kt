@@ -1,0 +1,20 @@
+package app.convert
+
+import java.util.concurrent.CancellationException
+
+class ConversionResultHandler(private val viewModel: ConvertProgressViewModel) :
+    Function1<Throwable?, Unit> {
+    override fun invoke(throwable: Throwable?) {
+        // Cancellation only marks the conversion as stopped. finishConversion is not called on
+        // this path.
+        if (throwable is CancellationException) {
+            viewModel.isStopped.value = true
+            viewModel.stoppedMessage.value = "Conversion Stopped"
+        } else {
+            // A normal finish and a non-cancellation failure both take this path.
+            viewModel.finishConversion()
+            viewModel.isComplete.value = true
+            viewModel.message.value = "File Conversion Complete"
+        }
+    }
+}

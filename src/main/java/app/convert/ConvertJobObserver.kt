@@ -1,0 +1,29 @@
+package app.convert
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+class ConvertJobObserver(
+    val fragment: ActionModeBaseFragment,
+    val items: MutableList<Any?>,
+    val destination: Ref.ObjectRef<String>
+) : Observer<MutableList<Any?>> {
+    /**
+     * Each emission launches a new copy/move job in the fragment's scope.
+     */
+    override fun onChanged(value: MutableList<Any?>) {
+        val job = fragment.scope.launch {
+            copyMove(this@ConvertJobObserver, value)
+        }
+        // onCancelling = false runs the handler only once the job has fully finished.
+        // invokeImmediately = true runs it at once if the job has already completed.
+        job.invokeOnCompletion(
+            onCancelling = false,
+            invokeImmediately = true,
+            handler = ConversionCompletionHandler2(
+                this
+            )
+        )
+    }
+}

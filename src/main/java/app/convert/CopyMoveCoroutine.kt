@@ -1,0 +1,17 @@
+package app.convert
+
+import com.welvora.fileconverterpro.db.ConvertedFile
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+suspend fun ConvertJobObserver.performCopyMove(items: List<ConvertedFile>) =
+    coroutineScope {
+        // items here is the parameter, which shadows the observer's own items.
+        async {
+            fragment.operations.perform(
+                this@performCopyMove.items,
+                items,
+                destination.path
+            )
+        }.await()
+    }

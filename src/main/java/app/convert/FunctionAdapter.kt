@@ -1,0 +1,5 @@
+package app.convert
+
+class FunctionAdapter(
+    function: () -> Unit
+) : h.t.z.c.b

@@ -1,0 +1,17 @@
+package app.convert
+
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.launch
+
+class ListObserver<T>(
+    val host: ViewModelHost,
+    val files: List<T>,
+    val filesRef: (List<T>) -> Unit
+    ): Observer<Any> {
+    override fun onChanged(value: Any?) {
+        // Each change launches a new job in host.scope, and earlier jobs are left running.
+        host.scope.launch {
+            filesRef(value as List<T>)
+        }.invokeOnCompletion(JobCompletionHandler(this))
+    }
+}

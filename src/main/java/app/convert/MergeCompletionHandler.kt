@@ -1,0 +1,19 @@
+package app.convert
+
+import java.util.concurrent.CancellationException
+
+class MergeCompletionHandler(val viewModel: ConvertProgressViewModel):
+    (Throwable?) -> Unit {
+    override fun invoke(exception: Throwable?) {
+        // A cancelled job is reported as stopped. Any other ending, failure included, is treated
+        // as a finished merge.
+        if(exception is CancellationException) {
+            viewModel.isStopped.postValue(true)
+            viewModel.stoppedMessage.postValue("Merging Stopped")
+        } else {
+            ConvertProgressViewModel.handleCompletion(viewModel)
+            viewModel.isComplete.postValue(true)
+            viewModel.progressMessage.postValue("File Merging Complete")
+        }
+    }
+}

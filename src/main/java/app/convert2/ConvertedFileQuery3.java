@@ -1,0 +1,120 @@
+package app.convert2;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.welvora.fileconverterpro.db.ConvertedFile;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Executes the stored query and converts each row into a ConvertedFile. The result is a
+ * List<ConvertedFile>, which is empty if no rows come back.
+ */
+public class ConvertedFileQuery3 implements Callable {
+  public final ConvertedFileDaoImpl mDatabase;
+
+  public final h.v.l mQuery;
+
+  public ConvertedFileQuery3(ConvertedFileDaoImpl database, h.v.l query) {
+    this.mDatabase = database;
+    this.mQuery = query;
+  }
+
+  @Override
+  public Object call() throws ParseException {
+    // The cursor is closed in the finally block on both normal return and exception.
+    final Cursor _cursor = h.v.r.b.c(mDatabase.database, mQuery, false, null);
+    try {
+      // Column positions are found by name once, before the loop. Each name must match the table
+      // column exactly, e.g. "Id", "Uri" and "Date".
+      final int _cursorIndexOfId = h.t.z.f.g(_cursor, "Id");
+      final int _cursorIndexOfFileName = h.t.z.f.g(_cursor, "fileName");
+      final int _cursorIndexOfFileSize = h.t.z.f.g(_cursor, "fileSize");
+      final int _cursorIndexOfFileSizeValue = h.t.z.f.g(_cursor, "fileSizeValue");
+      final int _cursorIndexOfFilePath = h.t.z.f.g(_cursor, "filePath");
+      final int _cursorIndexOfFileType = h.t.z.f.g(_cursor, "fileType");
+      final int _cursorIndexOfCurrentFileUri = h.t.z.f.g(_cursor, "Uri");
+      final int _cursorIndexOfThumbnailUri = h.t.z.f.g(_cursor, "thumbnailUri");
+      final int _cursorIndexOfIsFavorite = h.t.z.f.g(_cursor, "favorite");
+      final int _cursorIndexOfIsSelected = h.t.z.f.g(_cursor, "isSelected");
+      final int _cursorIndexOfIsDirectory = h.t.z.f.g(_cursor, "isDirectory");
+      final int _cursorIndexOfInDirectory = h.t.z.f.g(_cursor, "inDirectory");
+      final int _cursorIndexOfDirColor = h.t.z.f.g(_cursor, "dirColor");
+      final int _cursorIndexOfArchivedDate = h.t.z.f.g(_cursor, "Date");
+      // Pre-sized to the row count, e.g. 30 rows gives capacity 30.
+      final List<ConvertedFile> _result = new ArrayList<ConvertedFile>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ConvertedFile _item;
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpFileName;
+        _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
+        final String _tmpFileSize;
+        _tmpFileSize = _cursor.getString(_cursorIndexOfFileSize);
+        final long _tmpFileSizeValue;
+        _tmpFileSizeValue = _cursor.getLong(_cursorIndexOfFileSizeValue);
+        final String _tmpFilePath;
+        _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+        final String _tmpFileType;
+        _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
+        final Uri _tmpCurrentFileUri;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfCurrentFileUri);
+        _tmpCurrentFileUri = mDatabase.converters.toUri(_tmp);
+        final Uri _tmpThumbnailUri;
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfThumbnailUri);
+        _tmpThumbnailUri = mDatabase.converters.toUri(_tmp_1);
+        final boolean _tmpIsFavorite;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsFavorite);
+        // Stored integers map to booleans by nonzero test: 0 is false, while 1 or any other value
+        // is true. The three flags below work the same way.
+        _tmpIsFavorite = _tmp_2 != 0;
+        final boolean _tmpIsSelected;
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfIsSelected);
+        _tmpIsSelected = _tmp_3 != 0;
+        final boolean _tmpIsDirectory;
+        final int _tmp_4;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfIsDirectory);
+        _tmpIsDirectory = _tmp_4 != 0;
+        final boolean _tmpInDirectory;
+        final int _tmp_5;
+        _tmp_5 = _cursor.getInt(_cursorIndexOfInDirectory);
+        _tmpInDirectory = _tmp_5 != 0;
+        final Integer _tmpDirColor;
+        // dirColor may be NULL in the table. The isNull check keeps it as null rather than a
+        // number.
+        if (_cursor.isNull(_cursorIndexOfDirColor)) {
+          _tmpDirColor = null;
+        } else {
+          _tmpDirColor = _cursor.getInt(_cursorIndexOfDirColor);
+        }
+        final Date _tmpArchivedDate;
+        final String _tmp_6;
+        _tmp_6 = _cursor.getString(_cursorIndexOfArchivedDate);
+        // call() declares ParseException. An exception while mapping ends the call after the
+        // cursor closes, and no partial list is returned.
+        _tmpArchivedDate = mDatabase.converters.toDate(_tmp_6);
+        // Values follow ConvertedFile's constructor order. Same-typed Strings or booleans swapped
+        // here still compile but land in the wrong fields.
+        _item = new ConvertedFile(_tmpId,_tmpFileName,_tmpFileSize,_tmpFileSizeValue,_tmpFilePath,_tmpFileType,_tmpCurrentFileUri,_tmpThumbnailUri,_tmpIsFavorite,_tmpIsSelected,_tmpIsDirectory,_tmpInDirectory,_tmpDirColor,_tmpArchivedDate);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    mQuery.g();
+  }
+}

@@ -1,0 +1,33 @@
+package app.convert2;
+
+import com.welvora.fileconverterpro.db.ConvertedFile;
+
+import java.util.concurrent.Callable;
+
+public class DeleteFileCallable implements Callable {
+
+    public final ConvertedFileDaoImpl dao;
+
+    public final ConvertedFile file;
+
+    public DeleteFileCallable(ConvertedFileDaoImpl dao, ConvertedFile file) {
+        this.dao = dao;
+        this.file = file;
+    }
+
+    @Override
+    public Object call() {
+        // l() is reached only when deleteAdapter.e returns without throwing. g() runs on every
+        // path.
+        this.dao.database.c();
+        try {
+            this.dao.deleteAdapter.e(this.file);
+            this.dao.database.l();
+            return k.k_2.a;
+        } finally {
+            this.dao.database.g();
+
+        }
+    }
+
+}

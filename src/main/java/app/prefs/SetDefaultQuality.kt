@@ -1,0 +1,12 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.prefs.DataStoreRepository.PrefKeys
+
+/**
+ * Set the default quality setting.
+ */
+suspend fun setDefaultQuality(state: MutablePreferences, quality: Int) {
+    // Replaces any earlier value; the Int is stored exactly as passed.
+    state[PrefKeys.QUALITY_KEY] = quality
+}

@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.graphics.Bitmap;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.welvora.fileconverterpro.R;
+
+import app.convert.PdfPreviewModel;
+
+/**
+ * Binds one PDF page item: the bitmap into previewImage, the selection into checkBox and the
+ * position text into pageNumberText.
+ */
+public class PdfPreviewItemBinding extends PdfPreviewItemBindingBase {
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+  // 0x1: position set, 0x2: item set, 0x4: rebind everything
+  public long mDirtyFlags = -1L;
+
+  static {
+    // Only pdfPreviewChild needs an id entry. Slots 0 to 3 are the root and the three bound views.
+    VIEW_IDS.put(R.id.pdfPreviewChild, 4);
+  }
+
+  public PdfPreviewItemBinding(h.m.e bindingComponent, View root) {
+    // 5 is the slot count, indexes 0 through 4.
+    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, VIEW_IDS));
+  }
+
+  private PdfPreviewItemBinding(h.m.e bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ConstraintLayout) bindings[4]
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]
+        , (ConstraintLayout) bindings[0]
+        , (CheckBox) bindings[3]
+        );
+    this.previewImage.setTag(null);
+    this.pageNumberText.setTag(null);
+    this.mRoot.setTag(null);
+    this.checkBox.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+        // 0x4 makes the first pass bind both the item and the position.
+        mDirtyFlags = 0x4L;
+    }
+    u();
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void setPosition(Integer Position) {
+    this.mPosition = Position;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    // property id 4: position
+    c(4);
+    super.u();
+  }
+
+  @Override
+  public void setItem(PdfPreviewModel Item) {
+    this.mItem = Item;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    // property id 3: item
+    c(3);
+    super.u();
+  }
+
+  @Override
+  public boolean q(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void e() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Integer position = mPosition;
+    boolean itemIsPageSelected = false;
+    PdfPreviewModel item = mItem;
+    Bitmap itemBitmap = null;
+    String javaLangStringPositionToString = null;
+
+    // 0x5 is the position bit plus the full-rebind bit. Calling setItem alone leaves the page
+    // number untouched.
+    if ((dirtyFlags & 0x5L) != 0) {
+                if (position != null) {
+                    // read position.toString()
+                    javaLangStringPositionToString = position.toString();
+                }
+    }
+
+    // 0x6 is the item bit plus the full-rebind bit. Calling setPosition alone leaves the image and
+    // checkbox untouched.
+    if ((dirtyFlags & 0x6L) != 0) {
+                // A null item binds a null bitmap and an unchecked box.
+                if (item != null) {
+                    // read item.isPageSelected
+                    itemIsPageSelected = item.isPageSelected;
+                    // read item.bitmap
+                    itemBitmap = item.bitmap;
+                }
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+        g.c.a.b.d(this.previewImage).k(itemBitmap).w(this.previewImage);
+        this.checkBox.setChecked(itemIsPageSelected);
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+        // A null position passes null text.
+        h.j.b.e.b0(this.pageNumberText, javaLangStringPositionToString);
+    }
+  }
+}

@@ -1,0 +1,179 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.convert.ui.ConvertProgressViewModel;
+
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.welvora.fileconverterpro.R;
+
+public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.circularProgressBar, 3);
+    sViewsWithIds.put(R.id.progressBarTextView, 4);
+    sViewsWithIds.put(R.id.pauseButton, 5);
+    sViewsWithIds.put(R.id.backHomeButton, 6);
+    sViewsWithIds.put(R.id.resumeButton, 7);
+  }
+
+  // views
+
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Bits: 0x1 means progressTextData changed, 0x2 means statusData changed, 0x4 means the view
+   * model was replaced and 0x8 forces the first bind.
+   */
+  public long mDirtyFlags = -1L;
+
+  public ProgressFragmentBindingImpl(h.m.e bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, sViewsWithIds));
+  }
+
+  private ProgressFragmentBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+    // Two local fields: slot 0 is progressTextData and slot 1 is statusData, matching cases 0 and
+    // 1 in q.
+    super(bindingComponent, root, 2
+        , (Button) bindings[6]
+        , (CircularProgressBar) bindings[3]
+        , (TextView) bindings[2]
+        , (TextView) bindings[1]
+        , (Button) bindings[5]
+        , (TextView) bindings[4]
+        , (Button) bindings[7]
+    );
+    this.statusText.setTag(null);
+    this.progressText.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized (this) {
+      mDirtyFlags = 0x8L;
+    }
+    u();
+  }
+
+  @Override
+  public boolean h() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+    @Override
+  public void setViewModel(ConvertProgressViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    c(5);
+    super.u();
+  }
+
+  @Override
+  public boolean q(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelProgressTextData((LiveData<String>) object, fieldId);
+      case 1 :
+        return onChangeViewModelStatusData((LiveData<String>) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelProgressTextData(LiveData<String> ViewModelProgressTextData,
+      int fieldId) {
+    // Field id 0 marks a change of the whole value
+    if (fieldId == 0) {
+      synchronized (this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelStatusData(LiveData<String> ViewModelStatusData, int fieldId) {
+    // The status LiveData follows the same rule: only field id 0 sets bit 0x2.
+    if (fieldId == 0) {
+      synchronized (this) {
+          mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void e() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String viewModelStatusDataGetValue = null;
+    java.lang.String viewModelProgressTextDataGetValue = null;
+    LiveData<String> viewModelProgressTextData = null;
+    LiveData<String> viewModelStatusData = null;
+    ConvertProgressViewModel viewModel = mViewModel;
+
+    if ((dirtyFlags & 0xfL) != 0) {
+
+
+        // 0xd = 0x1 | 0x4 | 0x8. Progress text is reread when its LiveData, the view model or the
+        // first bind is dirty, and a status-only change skips it.
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (viewModel != null) {
+                  // read viewModel.progressTextData
+                  viewModelProgressTextData = viewModel.progressTextData;
+                }
+                // Slot 0 here must match case 0 in q.
+                this.x(0, viewModelProgressTextData);
+
+
+                if (viewModelProgressTextData != null) {
+                  // read the current value of viewModel.progressTextData
+                  viewModelProgressTextDataGetValue = (String) viewModelProgressTextData.d();
+                }
+        }
+        // 0xe = 0x2 | 0x4 | 0x8. Status is reread only when its own data, the view model or the
+        // first bind is dirty.
+        if ((dirtyFlags & 0xeL) != 0) {
+
+                if (viewModel != null) {
+                  // read viewModel.statusData
+                  viewModelStatusData = viewModel.statusData;
+                }
+                // Slot 1 here must match case 1 in q.
+                this.x(1, viewModelStatusData);
+
+
+                if (viewModelStatusData != null) {
+                  // read the current value of viewModel.statusData
+                  viewModelStatusDataGetValue = (String) viewModelStatusData.d();
+                }
+        }
+    }
+    if ((dirtyFlags & 0xeL) != 0) {
+      h.j.b.e.b0(this.statusText, viewModelStatusDataGetValue);
+    }
+    if ((dirtyFlags & 0xdL) != 0) {
+      h.j.b.e.b0(this.progressText, viewModelProgressTextDataGetValue);
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import static android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import app.convert.ActionModeBaseFragment;
+import app.convert.ConversionCompletionHandler2;
+
+/**
+ * The target must be a ConversionCompletionHandler2. It is cast only inside run, so a target of
+ * any other type fails with ClassCastException there, not at construction.
+ */
+public final class HideProgressOnFailure implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public HideProgressOnFailure (int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    // Mode 0 hides the progress view and reports a failure; mode 1 only hides it.
+    // Both make the window touchable again.
+    @Override
+    public final void run () {
+        switch (this.mode) {
+            case 0x0 : {
+                ActionModeBaseFragment.getProgressView(((ConversionCompletionHandler2)this.target).observer.fragment).setVisibility(View.GONE);
+                Toast.makeText(((ConversionCompletionHandler2)this.target).observer.fragment.t0(), "Operation failed", Toast.LENGTH_SHORT).show();
+                Activity activity = ((ConversionCompletionHandler2)this.target).observer.fragment.j();
+                // With no activity, or an activity without a window, the window flag is left
+                // unchanged, though the progress view is already hidden.
+                if (activity != null) {
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        window.clearFlags(FLAG_NOT_TOUCHABLE);
+                    }
+                }
+                return;
+            }
+            case 0x1 : {
+                ActionModeBaseFragment.getProgressView(((ConversionCompletionHandler2)this.target).observer.fragment).setVisibility(View.GONE);
+                Activity activity = ((ConversionCompletionHandler2)this.target).observer.fragment.j();
+                if (activity != null) {
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        window.clearFlags(FLAG_NOT_TOUCHABLE);
+                    }
+                }
+                return;
+            }
+            default :
+                // Any mode other than 0 or 1 throws NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import static android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import app.convert.ActionModeBaseFragment;
+import app.convert.JobCompletionHandler;
+
+/**
+ * This behaves like HideProgressOnFailure, but the target must be a JobCompletionHandler reached
+ * through owner rather than observer. The cast happens only inside run.
+ */
+public final class HideProgressOnFailureAlt implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public HideProgressOnFailureAlt (int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    // Mode 0 hides the progress view and reports a failure; mode 1 only hides it.
+    // Both make the window touchable again.
+    @Override
+    public final void run () {
+        switch (this.mode) {
+            case 0x0 : {
+                ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.fragment).setVisibility(View.GONE);
+                // The toast is shown on every mode 0 run, even when the window flag below cannot
+                // be cleared.
+                Toast.makeText(((JobCompletionHandler)this.target).owner.fragment.t0(), "Operation failed", Toast.LENGTH_SHORT).show();
+                Activity activity = ((JobCompletionHandler)this.target).owner.fragment.j();
+                if (activity != null) {
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        window.clearFlags(FLAG_NOT_TOUCHABLE);
+                    }
+                }
+                return;
+            }
+            case 0x1 : {
+                ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.fragment).setVisibility(View.GONE);
+                Activity activity = ((JobCompletionHandler)this.target).owner.fragment.j();
+                if (activity != null) {
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        window.clearFlags(FLAG_NOT_TOUCHABLE);
+                    }
+                }
+                return;
+            }
+            default :
+                // Modes other than 0 or 1 throw NullPointerException.
+                throw null;
+        }
+    }
+}

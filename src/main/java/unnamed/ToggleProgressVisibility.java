@@ -1,0 +1,58 @@
+package unnamed;
+
+import static android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+
+import app.convert.ActionModeBaseFragment;
+
+/**
+ * The target must be an ActionModeBaseFragment, cast only inside run. Modes 0 and 1 undo each
+ * other's changes to the view visibility and the window flag.
+ */
+public final class ToggleProgressVisibility implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public ToggleProgressVisibility (int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    // Mode 0 hides the progress view and makes the window touchable again;
+    // mode 1 shows it and blocks touches on the window.
+    @Override
+    public final void run () {
+        switch (this.mode) {
+            case 0x0 : {
+                ActionModeBaseFragment.getProgressView((ActionModeBaseFragment)this.target).setVisibility(View.GONE);
+                Activity activity = ((ActionModeBaseFragment)this.target).j();
+                if (activity != null) {
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        window.clearFlags(FLAG_NOT_TOUCHABLE);
+                    }
+                }
+                return;
+            }
+            case 0x1 : {
+                ActionModeBaseFragment.getProgressView((ActionModeBaseFragment)this.target).setVisibility(View.VISIBLE);
+                Activity activity = ((ActionModeBaseFragment)this.target).j();
+                // With no activity or window, the progress view is still shown but touches are not
+                // blocked.
+                if (activity != null) {
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        window.setFlags(FLAG_NOT_TOUCHABLE, FLAG_NOT_TOUCHABLE);
+                    }
+                }
+                return;
+            }
+            default :
+                // Other modes throw NullPointerException.
+                throw null;
+        }
+    }
+}
