@@ -30,8 +30,8 @@ public final class HideProgressOnFailure implements Runnable {
         switch (this.mode) {
             case 0x0 : {
                 ActionModeBaseFragment.getProgressView(((ConversionCompletionHandler2)this.target).observer.fragment).setVisibility(View.GONE);
-                Toast.makeText(((ConversionCompletionHandler2)this.target).observer.fragment.t0(), "Operation failed", Toast.LENGTH_SHORT).show();
-                Activity activity = ((ConversionCompletionHandler2)this.target).observer.fragment.j();
+                Toast.makeText(((ConversionCompletionHandler2)this.target).observer.fragment.requireContext(), "Operation failed", Toast.LENGTH_SHORT).show();
+                Activity activity = ((ConversionCompletionHandler2)this.target).observer.fragment.getActivity();
                 // With no activity, or an activity without a window, the window flag is left
                 // unchanged, though the progress view is already hidden.
                 if (activity != null) {
@@ -44,7 +44,7 @@ public final class HideProgressOnFailure implements Runnable {
             }
             case 0x1 : {
                 ActionModeBaseFragment.getProgressView(((ConversionCompletionHandler2)this.target).observer.fragment).setVisibility(View.GONE);
-                Activity activity = ((ConversionCompletionHandler2)this.target).observer.fragment.j();
+                Activity activity = ((ConversionCompletionHandler2)this.target).observer.fragment.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {

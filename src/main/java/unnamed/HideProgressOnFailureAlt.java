@@ -32,8 +32,8 @@ public final class HideProgressOnFailureAlt implements Runnable {
                 ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.fragment).setVisibility(View.GONE);
                 // The toast is shown on every mode 0 run, even when the window flag below cannot
                 // be cleared.
-                Toast.makeText(((JobCompletionHandler)this.target).owner.fragment.t0(), "Operation failed", Toast.LENGTH_SHORT).show();
-                Activity activity = ((JobCompletionHandler)this.target).owner.fragment.j();
+                Toast.makeText(((JobCompletionHandler)this.target).owner.fragment.requireContext(), "Operation failed", Toast.LENGTH_SHORT).show();
+                Activity activity = ((JobCompletionHandler)this.target).owner.fragment.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
@@ -44,7 +44,7 @@ public final class HideProgressOnFailureAlt implements Runnable {
             }
             case 0x1 : {
                 ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.fragment).setVisibility(View.GONE);
-                Activity activity = ((JobCompletionHandler)this.target).owner.fragment.j();
+                Activity activity = ((JobCompletionHandler)this.target).owner.fragment.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {

@@ -28,7 +28,7 @@ public final class ToggleProgressVisibility implements Runnable {
         switch (this.mode) {
             case 0x0 : {
                 ActionModeBaseFragment.getProgressView((ActionModeBaseFragment)this.target).setVisibility(View.GONE);
-                Activity activity = ((ActionModeBaseFragment)this.target).j();
+                Activity activity = ((ActionModeBaseFragment)this.target).getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
@@ -39,7 +39,7 @@ public final class ToggleProgressVisibility implements Runnable {
             }
             case 0x1 : {
                 ActionModeBaseFragment.getProgressView((ActionModeBaseFragment)this.target).setVisibility(View.VISIBLE);
-                Activity activity = ((ActionModeBaseFragment)this.target).j();
+                Activity activity = ((ActionModeBaseFragment)this.target).getActivity();
                 // With no activity or window, the progress view is still shown but touches are not
                 // blocked.
                 if (activity != null) {

@@ -1,24 +1,25 @@
 package app.convert
 
 import com.welvora.fileconverterpro.MainActivity
-import g.d.b.a.a.l
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 class AdCallbackAdapter(
     val activity: MainActivity
-) : l() {
+) : FullScreenContentCallback() {
 
-    override fun a() {
+    override fun onAdDismissedFullScreenContent() {
         // do nothing
     }
 
-    override fun b(error: g.d.b.a.a.a) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         // do nothing
     }
 
     /**
-     * Only c() has an effect: it clears activity.interstitialAd.
+     * Only onAdShowedFullScreenContent() has an effect: it clears activity.interstitialAd.
      */
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         activity.interstitialAd = null
     }
 }

@@ -13,7 +13,7 @@ class AdLoader<T>(private val activity:MainActivity ):Observer<Int>{
             var adRequest= AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
             InterstitialAd.load(activity,activity.adUnitId, adRequest,
-                InterstitialLoadCallback(activity, InterstitialContentCallback(activity)))
+                InterstitialAdLoadCallback(activity, AdCallbackAdapter(activity)))
 
         }
     }

@@ -43,7 +43,7 @@ class DeleteFilesClickListener(private val fragment: ActionModeBaseFragment) : D
         Log.d("filepathstodelete", "Out")
         fragment.setSelectionMode(false)
         // The count is the selection size, not how many deletions actually succeeded.
-        Toast.makeText(fragment.t0(), "${fragment.selectedFiles.size} file(s) deleted", Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragment.requireContext(), "${fragment.selectedFiles.size} file(s) deleted", Toast.LENGTH_SHORT).show()
         val mode = fragment.actionMode
         mode?.finish()
         dialog.dismiss()

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import app.convert.InterstitialAdLoadCallback as GmsInterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as GmsInterstitialAdLoadCallback
 import com.welvora.fileconverterpro.MainActivity
 
 class InterstitialAdLoadCallback(

@@ -18,22 +18,22 @@ class RenameFileClickListener(private val fragment: ActionModeBaseFragment, priv
         dialog.dismiss()
         // Checks run in order, and only the first failing one shows its message.
         if(newFilename.isBlank()){
-            Toast.makeText(fragment.t0(),"Name cannot be empty",Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(),"Name cannot be empty",Toast.LENGTH_SHORT).show()
         }
         else if(fragment.viewModel.isFilenameTooLong(newFilename)){
-            Toast.makeText(fragment.t0(),"Maximum filename length is 30",Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(),"Maximum filename length is 30",Toast.LENGTH_SHORT).show()
         }
         else if(fragment.viewModel.isFilenameTooShort(newFilename)){
-            Toast.makeText(fragment.t0(),"Minimum filename length is 2",Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(),"Minimum filename length is 2",Toast.LENGTH_SHORT).show()
         }
         else if(fragment.viewModel.filenameExists(file, newFilename)){
-            Toast.makeText(fragment.t0(),"Filename already exists",Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(),"Filename already exists",Toast.LENGTH_SHORT).show()
         }
         else if(!fragment.viewModel.isValidFilename(newFilename)){
-            Toast.makeText(fragment.t0(),"Filename can only consist of (a-zA-z0-9_-)",Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(),"Filename can only consist of (a-zA-z0-9_-)",Toast.LENGTH_SHORT).show()
         }
         else if(fragment.viewModel.folderExists(File(file.filePath), newFilename)){
-            Toast.makeText(fragment.t0(),"Folder already exists",Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(),"Folder already exists",Toast.LENGTH_SHORT).show()
         }
         else{
             if(file.isDirectory){

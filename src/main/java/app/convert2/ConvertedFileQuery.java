@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 public class ConvertedFileQuery implements Callable {
 
     public final ConvertedFileDaoImpl dao;
-    public final h.v.l query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ConvertedFileQuery(ConvertedFileDaoImpl dao, h.v.l query) {
+    public ConvertedFileQuery(ConvertedFileDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,29 +28,29 @@ public class ConvertedFileQuery implements Callable {
      */
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override
     public Object call() throws ParseException {
-        Cursor cursor = h.v.r.b.c(dao.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
         try {
             // Column positions are looked up once by name per call, so row reading does not depend
             // on the select's column order.
-            int idIndex = h.t.z.f.g(cursor, "Id");
-            int fileNameIndex = h.t.z.f.g(cursor, "fileName");
-            int fileSizeIndex = h.t.z.f.g(cursor, "fileSize");
-            int fileSizeValueIndex = h.t.z.f.g(cursor, "fileSizeValue");
-            int filePathIndex = h.t.z.f.g(cursor, "filePath");
-            int fileTypeIndex = h.t.z.f.g(cursor, "fileType");
-            int uriIndex = h.t.z.f.g(cursor, "Uri");
-            int thumbnailUriIndex = h.t.z.f.g(cursor, "thumbnailUri");
-            int favoriteIndex = h.t.z.f.g(cursor, "favorite");
-            int isSelectedIndex = h.t.z.f.g(cursor, "isSelected");
-            int isDirectoryIndex = h.t.z.f.g(cursor, "isDirectory");
-            int inDirectoryIndex = h.t.z.f.g(cursor, "inDirectory");
-            int dirColorIndex = h.t.z.f.g(cursor, "dirColor");
-            int dateIndex = h.t.z.f.g(cursor, "Date");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int fileSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int fileSizeValueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileSizeValue");
+            int filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+            int fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int uriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Uri");
+            int thumbnailUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUri");
+            int favoriteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int isSelectedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+            int isDirectoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDirectory");
+            int inDirectoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inDirectory");
+            int dirColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dirColor");
+            int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Date");
             // The list is sized to the row count. An empty result gives an empty list, never null.
             ArrayList files = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

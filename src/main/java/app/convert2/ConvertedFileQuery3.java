@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 public class ConvertedFileQuery3 implements Callable {
   public final ConvertedFileDaoImpl mDatabase;
 
-  public final h.v.l mQuery;
+  public final androidx.room.RoomSQLiteQuery mQuery;
 
-  public ConvertedFileQuery3(ConvertedFileDaoImpl database, h.v.l query) {
+  public ConvertedFileQuery3(ConvertedFileDaoImpl database, androidx.room.RoomSQLiteQuery query) {
     this.mDatabase = database;
     this.mQuery = query;
   }
@@ -28,24 +28,24 @@ public class ConvertedFileQuery3 implements Callable {
   @Override
   public Object call() throws ParseException {
     // The cursor is closed in the finally block on both normal return and exception.
-    final Cursor _cursor = h.v.r.b.c(mDatabase.database, mQuery, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(mDatabase.database, mQuery, false, null);
     try {
       // Column positions are found by name once, before the loop. Each name must match the table
       // column exactly, e.g. "Id", "Uri" and "Date".
-      final int _cursorIndexOfId = h.t.z.f.g(_cursor, "Id");
-      final int _cursorIndexOfFileName = h.t.z.f.g(_cursor, "fileName");
-      final int _cursorIndexOfFileSize = h.t.z.f.g(_cursor, "fileSize");
-      final int _cursorIndexOfFileSizeValue = h.t.z.f.g(_cursor, "fileSizeValue");
-      final int _cursorIndexOfFilePath = h.t.z.f.g(_cursor, "filePath");
-      final int _cursorIndexOfFileType = h.t.z.f.g(_cursor, "fileType");
-      final int _cursorIndexOfCurrentFileUri = h.t.z.f.g(_cursor, "Uri");
-      final int _cursorIndexOfThumbnailUri = h.t.z.f.g(_cursor, "thumbnailUri");
-      final int _cursorIndexOfIsFavorite = h.t.z.f.g(_cursor, "favorite");
-      final int _cursorIndexOfIsSelected = h.t.z.f.g(_cursor, "isSelected");
-      final int _cursorIndexOfIsDirectory = h.t.z.f.g(_cursor, "isDirectory");
-      final int _cursorIndexOfInDirectory = h.t.z.f.g(_cursor, "inDirectory");
-      final int _cursorIndexOfDirColor = h.t.z.f.g(_cursor, "dirColor");
-      final int _cursorIndexOfArchivedDate = h.t.z.f.g(_cursor, "Date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfFileSizeValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileSizeValue");
+      final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+      final int _cursorIndexOfCurrentFileUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Uri");
+      final int _cursorIndexOfThumbnailUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUri");
+      final int _cursorIndexOfIsFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfIsSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+      final int _cursorIndexOfIsDirectory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDirectory");
+      final int _cursorIndexOfInDirectory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inDirectory");
+      final int _cursorIndexOfDirColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dirColor");
+      final int _cursorIndexOfArchivedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Date");
       // Pre-sized to the row count, e.g. 30 rows gives capacity 30.
       final List<ConvertedFile> _result = new ArrayList<ConvertedFile>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -115,6 +115,6 @@ public class ConvertedFileQuery3 implements Callable {
 
   @Override
   public void finalize() {
-    mQuery.g();
+    mQuery.release();
   }
 }

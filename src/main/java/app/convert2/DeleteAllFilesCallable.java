@@ -1,6 +1,6 @@
 package app.convert2;
 
-import h.v.n;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -14,25 +14,23 @@ public class DeleteAllFilesCallable implements Callable {
 
     @Override
     public Object call() {
-        final h.x.a.f.f statement = dao.deleteAllStatement.a();
-        k.k_2 _result;
-        dao.database.c();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = dao.deleteAllStatement.acquire();
+        kotlin.Unit _result;
+        dao.database.beginTransaction();
         try {
-            statement.a();
-            // l() is reached only when statement.a() returns normally.
-            dao.database.l();
-            _result = k.k_2.a;
+            statement.executeUpdateDelete();
+            // setTransactionSuccessful() is reached only when the delete returns normally.
+            dao.database.setTransactionSuccessful();
+            _result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
-            dao.database.g();
-            dao.deleteAllStatement.c(statement);
+            dao.database.endTransaction();
+            dao.deleteAllStatement.release(statement);
             throw e;
         }
-        dao.database.g();
-        n sharedStatement = dao.deleteAllStatement;
+        dao.database.endTransaction();
+        SharedSQLiteStatement sharedStatement = dao.deleteAllStatement;
         // Mark the shared statement as free again if it is the cached one
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        sharedStatement.release(statement);
         return _result;
     }
 

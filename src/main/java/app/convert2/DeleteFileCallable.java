@@ -19,13 +19,13 @@ public class DeleteFileCallable implements Callable {
     public Object call() {
         // l() is reached only when deleteAdapter.e returns without throwing. g() runs on every
         // path.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.deleteAdapter.e(this.file);
-            this.dao.database.l();
-            return k.k_2.a;
+            this.dao.deleteAdapter.handle(this.file);
+            this.dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
 
         }
     }

@@ -19,13 +19,13 @@ public class InsertFileCallable implements Callable {
     public Object call() {
         // l() is reached only when insertAdapter.e returns without throwing. g() runs on every
         // path.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertAdapter.e(this.file);
-            this.dao.database.l();
-            return k.k_2.a;
+            this.dao.insertAdapter.insert(this.file);
+            this.dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
 
         }
     }

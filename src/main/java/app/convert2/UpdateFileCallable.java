@@ -19,13 +19,13 @@ public class UpdateFileCallable implements Callable {
     public Object call() {
         // l() is reached only when updateAdapter.e returns without throwing. g() runs on every
         // path.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.updateAdapter.e(this.file);
-            this.dao.database.l();
-            return k.k_2.a;
+            this.dao.updateAdapter.handle(this.file);
+            this.dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
 
         }
     }

@@ -47,11 +47,11 @@ public class ConvertFragmentBindingImpl extends ConvertFragmentBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ConvertFragmentBindingImpl(h.m.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 14, sViewsWithIds));
+  public ConvertFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
-  private ConvertFragmentBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+  private ConvertFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field: the progressText LiveData in slot 0, which q maps to bit 0x1.
     super(bindingComponent, root, 1
         , (Button) bindings[6]
@@ -75,11 +75,11 @@ public class ConvertFragmentBindingImpl extends ConvertFragmentBinding {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -94,12 +94,12 @@ public class ConvertFragmentBindingImpl extends ConvertFragmentBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    c(5);
-    super.u();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelProgressText((LiveData<String>) object, fieldId);
@@ -120,7 +120,7 @@ public class ConvertFragmentBindingImpl extends ConvertFragmentBinding {
   }
 
   @Override
-  public void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -139,16 +139,16 @@ public class ConvertFragmentBindingImpl extends ConvertFragmentBinding {
           viewModelProgressText = viewModel.progressText;
         }
         // Slot 0 here must match case 0 in q, or value changes would not set bit 0x1.
-        this.x(0, viewModelProgressText);
+        updateLiveDataRegistration(0, viewModelProgressText);
 
 
         if (viewModelProgressText != null) {
           // read the current value of viewModel.progressText
-          viewModelProgressTextGetValue = (String) viewModelProgressText.d();
+          viewModelProgressTextGetValue = (String) viewModelProgressText.getValue();
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      h.j.b.e.b0(this.titleText, viewModelProgressTextGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelProgressTextGetValue);
     }
   }
 }

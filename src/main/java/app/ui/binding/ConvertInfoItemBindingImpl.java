@@ -41,12 +41,12 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ConvertInfoItemBindingImpl(h.m.e bindingComponent, View root) {
+  public ConvertInfoItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eight slots: 0 is the root layout, 1 to 6 are the bound views and 7 is the arrow.
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private ConvertInfoItemBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+  private ConvertInfoItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[3]
         , (ImageView) bindings[7]
@@ -68,11 +68,11 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -87,17 +87,17 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    c(2);
-    super.u();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -149,15 +149,15 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // typeText shows convertInto upper-cased without its first character, so ".pdf" becomes
       // "PDF". A null convertInto leaves it null.
-      h.j.b.e.b0(this.typeText, convertIntoUpperSubstringInfoFileType);
-      h.j.b.e.b0(this.nameText, infoFileName);
-      h.j.b.e.b0(this.sizeText, infoFileSize);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, convertIntoUpperSubstringInfoFileType);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, infoFileName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, infoFileSize);
       // PDFs show their first page, other files are loaded directly
       if (!"PDF".equals(info.fileType)) {
         // Only a fileType exactly equal to "PDF" takes the rendered-page path. Every other type is
         // loaded straight from fileUri.
-        g.c.a.b.d(ConvertInfoItemBindingImpl.this.thumbnailView).l(info.fileUri)
-            .w(ConvertInfoItemBindingImpl.this.thumbnailView);
+        com.bumptech.glide.Glide.with(ConvertInfoItemBindingImpl.this.thumbnailView).load(info.fileUri)
+            .into(ConvertInfoItemBindingImpl.this.thumbnailView);
       } else {
         try {
           Context context = ConvertInfoItemBindingImpl.this.thumbnailView.getContext();
@@ -193,16 +193,16 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
                   (int) Math.floor(height * scale), true);
             }
           }
-          g.c.a.b.d(ConvertInfoItemBindingImpl.this.thumbnailView).k(bitmap)
-              .w(ConvertInfoItemBindingImpl.this.thumbnailView);
+          com.bumptech.glide.Glide.with(ConvertInfoItemBindingImpl.this.thumbnailView).load(bitmap)
+              .into(ConvertInfoItemBindingImpl.this.thumbnailView);
         } catch (IOException exception) {
           // This method overrides one with no throws clause, so the IOException is rethrown
           // unchecked.
           throw sneakyThrow(exception);
         }
       }
-      h.j.b.e.b0(this.extensionText, infoFileType);
-      h.j.b.e.b0(this.detailsText, detailsTextSelectedPagesText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extensionText, infoFileType);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsText, detailsTextSelectedPagesText);
       // Details appear only for selected-pages operations. Otherwise the view is GONE and takes no
       // space.
       this.detailsText.setVisibility(detailsTextVisibility);

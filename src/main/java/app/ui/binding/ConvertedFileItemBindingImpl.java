@@ -23,12 +23,12 @@ public class ConvertedFileItemBindingImpl extends ConvertedFileItemBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ConvertedFileItemBindingImpl(h.m.e bindingComponent, View root) {
+  public ConvertedFileItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The 4 passed here must exceed the highest index read from bindings below, which is 3.
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private ConvertedFileItemBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+  private ConvertedFileItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]
         , (ImageView) bindings[2]
@@ -43,11 +43,11 @@ public class ConvertedFileItemBindingImpl extends ConvertedFileItemBinding {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,17 +62,17 @@ public class ConvertedFileItemBindingImpl extends ConvertedFileItemBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    super.u();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void e() {
+  protected void executeBindings() {
     // The bits are read and cleared under the lock, so a bit set while the views below update is
     // kept for the next pass.
     long dirtyFlags = 0;
@@ -97,7 +97,7 @@ public class ConvertedFileItemBindingImpl extends ConvertedFileItemBinding {
       // Long names are shortened around an ellipsis
       if (fileFileName.length() > 16) {
         ConvertedFileItemBindingImpl.this.fileNameText.setText(
-            k.v.d.m(fileFileName, 6) + "..." + k.v.d.n(fileFileName, 6));
+            kotlin.text.StringsKt.take(fileFileName, 6) + "..." + kotlin.text.StringsKt.takeLast(fileFileName, 6));
       } else {
         // Names of 16 characters or fewer are shown unchanged.
         ConvertedFileItemBindingImpl.this.fileNameText.setText(fileFileName);
@@ -105,7 +105,7 @@ public class ConvertedFileItemBindingImpl extends ConvertedFileItemBinding {
       if (fileIsSelected) {
         Context context = ConvertedFileItemBindingImpl.this.rootLayout.getContext();
         ConvertedFileItemBindingImpl.this.rootLayout.setForeground(
-            new ColorDrawable(h.j.c.a.d.a(context, R.color.selectedFileItemBackground)));
+            new ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.selectedFileItemBackground)));
       } else {
         // Both branches set the foreground, so a reused row never keeps the selection tint.
         // Unselected rows get black at alpha 1 of 255.

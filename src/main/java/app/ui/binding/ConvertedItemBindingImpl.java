@@ -34,11 +34,11 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ConvertedItemBindingImpl(h.m.e bindingComponent, View root) {
+    public ConvertedItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots, 0 to 6, matching the highest mapped slot 6 plus one.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
-    private ConvertedItemBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+    private ConvertedItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: the favorite live data is local field 0.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -58,11 +58,11 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
                 // include 0x8.
                 mDirtyFlags = 0x8L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 matches the index passed to x(0, ...) in e(); any other id reports no
         // change.
         switch (localFieldId) {
@@ -93,7 +93,7 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so a change arriving during this pass sets
         // bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -121,9 +121,9 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
                 if (viewModel != null) {
                     viewModelIsFavoriteLiveData = viewModel.isFavoriteLiveData;
                 }
-                x(0, viewModelIsFavoriteLiveData);
+                updateLiveDataRegistration(0, viewModelIsFavoriteLiveData);
                 if (viewModelIsFavoriteLiveData != null) {
-                    viewModelIsFavoriteLiveDataGetValue = (Boolean) viewModelIsFavoriteLiveData.d();
+                    viewModelIsFavoriteLiveDataGetValue = (Boolean) viewModelIsFavoriteLiveData.getValue();
                 }
                 // A null view model, null live data or null value all fall back to false.
                 if (viewModelIsFavoriteLiveDataGetValue != null) {
@@ -136,7 +136,7 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
         // Same 0xa mask as above; this runs even when the uri is null.
         if ((dirtyFlags & 0xaL) != 0) {
             ImageView view = this.thumbnailImage;
-            g.c.a.b.d(view).i().x(convertedFileUri).w(view);
+            com.bumptech.glide.Glide.with(view).asBitmap().load(convertedFileUri).into(view);
         }
     }
     // dirty flag: 0x1 favorite live data, 0x2 converted file, 0x4 view model, 0x8 all
@@ -147,8 +147,8 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        c(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
     @Override
     public void setConvertedFile(ConvertedFile ConvertedFile) {
@@ -156,7 +156,7 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(1);
-        u();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

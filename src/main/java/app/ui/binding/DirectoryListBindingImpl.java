@@ -25,11 +25,11 @@ public class DirectoryListBindingImpl extends DirectoryListBinding {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DirectoryListBindingImpl(h.m.e bindingComponent, View root) {
+    public DirectoryListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus the three mapped views.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
-    private DirectoryListBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+    private DirectoryListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.ImageView) bindings[1]
@@ -43,18 +43,18 @@ public class DirectoryListBindingImpl extends DirectoryListBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class DirectoryListBindingImpl extends DirectoryListBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -37,12 +37,12 @@ public class FileListItemBindingImpl extends FileListItemBinding {
 
   public long mDirtyFlags = -1L;
 
-  public FileListItemBindingImpl(h.m.e bindingComponent, View root) {
+  public FileListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The 9 passed here must exceed the highest slot used, 8.
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private FileListItemBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+  private FileListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[8]
         , (ConstraintLayout) bindings[0]
@@ -64,11 +64,11 @@ public class FileListItemBindingImpl extends FileListItemBinding {
       // Bit 0x2 forces the first full bind. setFile adds 0x1, and the update checks the 0x3 mask.
       mDirtyFlags = 0x2L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -83,17 +83,17 @@ public class FileListItemBindingImpl extends FileListItemBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    super.u();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -119,10 +119,10 @@ public class FileListItemBindingImpl extends FileListItemBinding {
       if (fileIsSelected) {
         // Both branches set the background, so a reused row never keeps the selected color.
         FileListItemBindingImpl.this.rootLayout.setBackgroundColor(
-            h.j.c.a.d.a(context, R.color.selectedFileItemBackground));
+            androidx.core.content.ContextCompat.getColor(context, R.color.selectedFileItemBackground));
       } else {
         FileListItemBindingImpl.this.rootLayout.setBackgroundColor(
-            h.j.c.a.d.a(context, R.color.colorBackground));
+            androidx.core.content.ContextCompat.getColor(context, R.color.colorBackground));
       }
       // Day, month abbreviation in the default locale, year and 24-hour time.
       FileListItemBindingImpl.this.dateText.setText(
@@ -150,7 +150,7 @@ public class FileListItemBindingImpl extends FileListItemBinding {
       // Long names are shortened around an ellipsis
       if (fileFileName.length() > 30) {
         FileListItemBindingImpl.this.fileNameText.setText(
-            k.v.d.m(fileFileName, 13) + "..." + k.v.d.n(fileFileName, 13));
+            kotlin.text.StringsKt.take(fileFileName, 13) + "..." + kotlin.text.StringsKt.takeLast(fileFileName, 13));
       } else {
         // Names of 30 characters or fewer are shown unchanged.
         FileListItemBindingImpl.this.fileNameText.setText(fileFileName);

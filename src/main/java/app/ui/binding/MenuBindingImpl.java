@@ -60,12 +60,12 @@ public class MenuBindingImpl extends MenuBinding {
     }
     public final androidx.core.widget.NestedScrollView rootLayout;
 
-    public MenuBindingImpl(h.m.e bindingComponent, View root) {
+    public MenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count must be one more than the highest slot in viewIds: 36 mapped views plus the
         // root give 37.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 37, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, null, viewIds));
     }
-    private MenuBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+    private MenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order. For example, divider10
         // (slot 33) comes first and divider5 (slot 28) fifth. The 0 is the local field count,
         // since nothing is observed.
@@ -118,18 +118,18 @@ public class MenuBindingImpl extends MenuBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -139,7 +139,7 @@ public class MenuBindingImpl extends MenuBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -27,11 +27,11 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PdfPreviewBindingImpl(h.m.e bindingComponent, View root) {
+    public PdfPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots, 0 to 3, matching the highest slot 3 plus one.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
-    private PdfPreviewBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+    private PdfPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2: status text at 0, page index at 1, matching x(0, ...) and x(1, ...)
         // in e().
         super(bindingComponent, root, 2
@@ -49,11 +49,11 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
                 // title.
                 mDirtyFlags = 0x8L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelStatusTextLiveData((LiveData<String>) object, fieldId);
@@ -93,7 +93,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so changes during this pass are kept for the
         // next one.
         long dirtyFlags = 0;
@@ -114,9 +114,9 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
                 if (viewModel != null) {
                     viewModelStatusTextLiveData = viewModel.statusTextLiveData;
                 }
-                x(0, viewModelStatusTextLiveData);
+                updateLiveDataRegistration(0, viewModelStatusTextLiveData);
                 if (viewModelStatusTextLiveData != null) {
-                    viewModelStatusTextLiveDataGetValue = (String) viewModelStatusTextLiveData.d();
+                    viewModelStatusTextLiveDataGetValue = (String) viewModelStatusTextLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -124,9 +124,9 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
                 if (viewModel != null) {
                     viewModelPageIndexLiveData = viewModel.pageIndexLiveData;
                 }
-                x(1, viewModelPageIndexLiveData);
+                updateLiveDataRegistration(1, viewModelPageIndexLiveData);
                 if (viewModelPageIndexLiveData != null) {
-                    viewModelPageIndexLiveDataGetValue = (Integer) viewModelPageIndexLiveData.d();
+                    viewModelPageIndexLiveDataGetValue = (Integer) viewModelPageIndexLiveData.getValue();
                 }
                 // A null view model, live data or value leaves the progress at 0.
                 if (viewModelPageIndexLiveDataGetValue != null) {
@@ -141,7 +141,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null status text is passed on as is.
-            h.j.b.e.b0(this.titleText, viewModelStatusTextLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelStatusTextLiveDataGetValue);
         }
     }
     // dirty flag: 0x1 status text, 0x2 page index, 0x4 view model, 0x8 all
@@ -152,7 +152,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        c(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 }

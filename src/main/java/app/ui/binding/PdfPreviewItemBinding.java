@@ -29,12 +29,12 @@ public class PdfPreviewItemBinding extends PdfPreviewItemBindingBase {
     VIEW_IDS.put(R.id.pdfPreviewChild, 4);
   }
 
-  public PdfPreviewItemBinding(h.m.e bindingComponent, View root) {
+  public PdfPreviewItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 is the slot count, indexes 0 through 4.
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
-  private PdfPreviewItemBinding(h.m.e bindingComponent, View root, Object[] bindings) {
+  private PdfPreviewItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[4]
         , (ImageView) bindings[1]
@@ -51,11 +51,11 @@ public class PdfPreviewItemBinding extends PdfPreviewItemBindingBase {
         // 0x4 makes the first pass bind both the item and the position.
         mDirtyFlags = 0x4L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,8 +71,8 @@ public class PdfPreviewItemBinding extends PdfPreviewItemBindingBase {
       mDirtyFlags |= 0x1L;
     }
     // property id 4: position
-    c(4);
-    super.u();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 
   @Override
@@ -82,17 +82,17 @@ public class PdfPreviewItemBinding extends PdfPreviewItemBindingBase {
       mDirtyFlags |= 0x2L;
     }
     // property id 3: item
-    c(3);
-    super.u();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -125,12 +125,12 @@ public class PdfPreviewItemBinding extends PdfPreviewItemBindingBase {
                 }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        g.c.a.b.d(this.previewImage).k(itemBitmap).w(this.previewImage);
+        com.bumptech.glide.Glide.with(this.previewImage).load(itemBitmap).into(this.previewImage);
         this.checkBox.setChecked(itemIsPageSelected);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         // A null position passes null text.
-        h.j.b.e.b0(this.pageNumberText, javaLangStringPositionToString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageNumberText, javaLangStringPositionToString);
     }
   }
 }

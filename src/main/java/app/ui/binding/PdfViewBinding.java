@@ -43,12 +43,12 @@ public class PdfViewBinding extends PdfViewBindingBase {
     VIEW_IDS.put(R.id.previousButton, 8);
   }
 
-  public PdfViewBinding(h.m.e bindingComponent, View root) {
+  public PdfViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 10 is the slot count, indexes 0 through 9.
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 10, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
   }
 
-  private PdfViewBinding(h.m.e bindingComponent, View root, Object[] bindings) {
+  private PdfViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field is observed: viewModel.favorite, handled as id 0 in q.
     super(bindingComponent, root, 1
         , (ImageButton) bindings[6]
@@ -69,11 +69,11 @@ public class PdfViewBinding extends PdfViewBindingBase {
         // Forces the first pass of e() to bind the favorite icon even before a view model is set.
         mDirtyFlags = 0x4L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -89,12 +89,12 @@ public class PdfViewBinding extends PdfViewBindingBase {
       mDirtyFlags |= 0x2L;
     }
     // property id 5: viewModel
-    c(5);
-    super.u();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelFavorite((LiveData<Boolean>) object, fieldId);
@@ -113,7 +113,7 @@ public class PdfViewBinding extends PdfViewBindingBase {
   }
 
   @Override
-  public void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are read and cleared under the lock, so a change arriving during binding sets fresh
@@ -133,7 +133,7 @@ public class PdfViewBinding extends PdfViewBindingBase {
                     // read viewModel.favorite
                     viewModelFavorite = viewModel.favorite;
                 }
-        x(0, viewModelFavorite);
+        updateLiveDataRegistration(0, viewModelFavorite);
 
                 if (viewModelFavorite != null) {
                     // read viewModel.favorite.getValue()

@@ -37,11 +37,11 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ProgressFragmentBindingImpl(h.m.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 8, sViewsWithIds));
+  public ProgressFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private ProgressFragmentBindingImpl(h.m.e bindingComponent, View root, Object[] bindings) {
+  private ProgressFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local fields: slot 0 is progressTextData and slot 1 is statusData, matching cases 0 and
     // 1 in q.
     super(bindingComponent, root, 2
@@ -61,11 +61,11 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
     synchronized (this) {
       mDirtyFlags = 0x8L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,12 +80,12 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    c(5);
-    super.u();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelProgressTextData((LiveData<String>) object, fieldId);
@@ -119,7 +119,7 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
   }
 
   @Override
-  public void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -143,12 +143,12 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
                   viewModelProgressTextData = viewModel.progressTextData;
                 }
                 // Slot 0 here must match case 0 in q.
-                this.x(0, viewModelProgressTextData);
+                updateLiveDataRegistration(0, viewModelProgressTextData);
 
 
                 if (viewModelProgressTextData != null) {
                   // read the current value of viewModel.progressTextData
-                  viewModelProgressTextDataGetValue = (String) viewModelProgressTextData.d();
+                  viewModelProgressTextDataGetValue = (String) viewModelProgressTextData.getValue();
                 }
         }
         // 0xe = 0x2 | 0x4 | 0x8. Status is reread only when its own data, the view model or the
@@ -160,20 +160,20 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
                   viewModelStatusData = viewModel.statusData;
                 }
                 // Slot 1 here must match case 1 in q.
-                this.x(1, viewModelStatusData);
+                updateLiveDataRegistration(1, viewModelStatusData);
 
 
                 if (viewModelStatusData != null) {
                   // read the current value of viewModel.statusData
-                  viewModelStatusDataGetValue = (String) viewModelStatusData.d();
+                  viewModelStatusDataGetValue = (String) viewModelStatusData.getValue();
                 }
         }
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      h.j.b.e.b0(this.statusText, viewModelStatusDataGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelStatusDataGetValue);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      h.j.b.e.b0(this.progressText, viewModelProgressTextDataGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, viewModelProgressTextDataGetValue);
     }
   }
 }

@@ -62,12 +62,12 @@ public class SettingsBinding extends SettingsBindingBase {
     VIEW_IDS.put(R.id.versionIcon, 27);
   }
 
-  public SettingsBinding(h.m.e bindingComponent, View root) {
+  public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 28 is the slot count, indexes 0 through 27.
-    this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 28, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, VIEW_IDS));
   }
 
-  private SettingsBinding(h.m.e bindingComponent, View root, Object[] bindings) {
+  private SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 local fields: nothing is observed, which is why q always returns false.
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[4]
@@ -105,11 +105,11 @@ public class SettingsBinding extends SettingsBindingBase {
         // A single bit marks the one initial pass as pending.
         mDirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -119,12 +119,12 @@ public class SettingsBinding extends SettingsBindingBase {
   }
 
   @Override
-  public boolean q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void e() {
+  protected void executeBindings() {
     // The layout has no bound expressions, so only the dirty flags are cleared
     synchronized(this) {
       mDirtyFlags = 0;
