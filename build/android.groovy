@@ -1,6 +1,8 @@
 // Android build steps Maven lacks: puts each AAR's classes on the class path, links the app's and
 // the libraries' resources with Debian's aapt into R sources and a resource package, and tells
 // Robolectric where that package and the manifest are.
+import groovy.ant.AntBuilder
+import groovy.xml.XmlSlurper
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
 def base = project.basedir
@@ -41,6 +43,7 @@ def stage = { File from, File to ->
         if (rel.startsWith('values')) {
             text = text.replaceAll(/<id name=/, '<item type="id" name=')
                 .replaceAll(/(<attr name="android:[^"]*")\s+format="[^"]*"/, '$1')
+                .replaceAll(/<attr format="[^"]*"\s+(name="android:)/, '<attr $1')
                 .replaceAll(/<dimen name="([^"]*)">([0-9.]+)%<\/dimen>/, '<item name="$1" type="fraction">$2%</item>')
         } else {
             text = text.replaceAll(/"@id\//, '"@+id/')
@@ -53,7 +56,8 @@ def resDirs = []
 stage(new File(base, 'src/main/res'), new File(staged, 'app'))
 resDirs << new File(staged, 'app')
 libs.eachWithIndex { l, i ->
-    if (l.res.exists()) { stage(l.res, new File(staged, "lib$i")); resDirs << new File(staged, "lib$i") }
+    if (l.res.exists()) stage(l.res, new File(staged, "lib$i"))
+    if (new File(staged, "lib$i").exists()) resDirs << new File(staged, "lib$i")
 }
 def rDir = new File(target, 'generated-sources/r')
 rDir.mkdirs()

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.welvora.fileconverterpro.MainActivity
 
 class AdLoader<T>(private val activity:MainActivity ):Observer<Int>{
-    override fun onChanged(it: Int?) {
+    override fun onChanged(it: Int) {
         // Only an observed value of exactly 0 starts an interstitial load; null and any other
         // value are ignored.
         if(it==0){

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.welvora.fileconverterpro.MainActivity
 
 class InAppReviewTrigger(val activity: MainActivity): Observer<Int> {
-    override fun onChanged(t: Int?) {
+    override fun onChanged(t: Int) {
         // Each change adds a fresh one-shot observer carrying the latest count. Nothing happens
         // without a main view model.
         activity.mainViewModel?.reviewCompleted?.let { reviewCompleted ->

@@ -8,7 +8,7 @@ class ListObserver<T>(
     val files: List<T>,
     val filesRef: (List<T>) -> Unit
     ): Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         // Each change launches a new job in host.scope, and earlier jobs are left running.
         host.scope.launch {
             filesRef(value as List<T>)
