@@ -29,11 +29,11 @@ public final class HideProgressOnFailureAlt implements Runnable {
     public final void run () {
         switch (this.mode) {
             case 0x0 : {
-                ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.fragment).setVisibility(View.GONE);
+                ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.host).setVisibility(View.GONE);
                 // The toast is shown on every mode 0 run, even when the window flag below cannot
                 // be cleared.
-                Toast.makeText(((JobCompletionHandler)this.target).owner.fragment.requireContext(), "Operation failed", Toast.LENGTH_SHORT).show();
-                Activity activity = ((JobCompletionHandler)this.target).owner.fragment.getActivity();
+                Toast.makeText(((JobCompletionHandler)this.target).owner.host.requireContext(), "Operation failed", Toast.LENGTH_SHORT).show();
+                Activity activity = ((JobCompletionHandler)this.target).owner.host.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
@@ -43,8 +43,8 @@ public final class HideProgressOnFailureAlt implements Runnable {
                 return;
             }
             case 0x1 : {
-                ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.fragment).setVisibility(View.GONE);
-                Activity activity = ((JobCompletionHandler)this.target).owner.fragment.getActivity();
+                ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.host).setVisibility(View.GONE);
+                Activity activity = ((JobCompletionHandler)this.target).owner.host.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {

@@ -3,7 +3,7 @@ package app.convert
 import android.widget.Toast
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
-import app.billing.client.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.welvora.fileconverterpro.MainActivity
 
 class BillingListener(val activity:MainActivity):BillingClientStateListener{

@@ -15,7 +15,7 @@ suspend fun FileListViewModel.clearDatabase() {
     val basePath = File(directories[0].absolutePath + "/")
     val dao = repository.dao as ConvertedFileDaoImpl
     // Runs in a transaction, so the rows are removed before the files.
-    CoroutinesRoom.execute(dao.db, true, DeleteAllFilesCallable(dao))
+    CoroutinesRoom.execute(dao.database, true, DeleteAllFilesCallable(dao))
     //Obtaining the application directory and deleting it
     basePath.deleteRecursively()
 }

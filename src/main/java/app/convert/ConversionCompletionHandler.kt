@@ -9,13 +9,13 @@ class ConversionCompletionHandler(private val viewModel: ConvertProgressViewMode
             // before it.
             when (cause) {
                 is CancellationException -> {
-                    viewModel.pausedAt = viewModel.convertedCount
+                    viewModel.resumeIndex = viewModel.convertedCount
                     viewModel.isBusy.value = true
                     viewModel.statusText.value = "${viewModel.convertedCount} out of ${viewModel.totalCount}  Converted"
                     viewModel.pauseMessage.value = "Conversion Paused"
                 }
                 else -> {
-                    finishConversion(viewModel)
+                    ConvertProgressViewModel.handleCompletion(viewModel)
                     viewModel.isComplete.value = true
                     viewModel.statusText.value = "File Conversion Completed: ${viewModel.convertedCount} out of ${viewModel.totalCount}  Converted"
                 }

@@ -12,7 +12,7 @@ class ConversionResultHandler(private val viewModel: ConvertProgressViewModel) :
             viewModel.stoppedMessage.value = "Conversion Stopped"
         } else {
             // A normal finish and a non-cancellation failure both take this path.
-            viewModel.finishConversion()
+            ConvertProgressViewModel.handleCompletion(viewModel)
             viewModel.isComplete.value = true
             viewModel.message.value = "File Conversion Complete"
         }

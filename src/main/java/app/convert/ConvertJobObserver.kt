@@ -14,7 +14,7 @@ class ConvertJobObserver(
      */
     override fun onChanged(value: MutableList<Any?>) {
         val job = fragment.scope.launch {
-            copyMove(this@ConvertJobObserver, value)
+            performCopyMove(value as List<ConvertedFile>)
         }
         // onCancelling = false runs the handler only once the job has fully finished.
         // invokeImmediately = true runs it at once if the job has already completed.

@@ -8,10 +8,10 @@ suspend fun ConvertJobObserver.performCopyMove(items: List<ConvertedFile>) =
     coroutineScope {
         // items here is the parameter, which shadows the observer's own items.
         async {
-            fragment.operations.perform(
+            fragment.viewModel.copyMoveFiles(
                 this@performCopyMove.items,
                 items,
-                destination.path
+                destination.element
             )
         }.await()
     }

@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class CopyMoveTask(
-    private val holder: ListObserver,
+    private val holder: ListObserver<*>,
     private val selected: MutableList<Any?>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Reads filesRef.element when the coroutine runs, not when this task was created.
         val job = scope.async {
             holder.host.viewModel
-                .copyMoveFiles(holder.files, selected, holder.filesRef.element)
+                .copyMoveFiles(holder.files, selected, holder.host.destinationPath)
         }
         // Suspends until the copy/move finishes. Any exception from copyMoveFiles is rethrown
         // here.

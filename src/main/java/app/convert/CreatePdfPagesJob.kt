@@ -69,7 +69,7 @@ internal class CreatePdfPagesJob(
             // startPage.
             documentRef.element.finishPage(page)
             owner.statusText.value = info.fileName + ":Converted"
-            owner.updateProgress(owner.progressStep)
+            owner.updateProgress(owner.progressPerFile)
         } catch (exception: Exception) {
             exception.printStackTrace()
         } finally {

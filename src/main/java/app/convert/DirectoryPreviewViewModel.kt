@@ -11,7 +11,7 @@ class DirectoryPreviewViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * The repository is built from dao, so this declaration must stay above it.
      */
-    val dao: Marker = AppDatabase.getDatabase (app).convertedFileDao()
+    val dao: Marker = AppDatabase.getInstance(app).convertedFileDao()
     val repository = ConvertedFileRepository(dao)
     private var _convertedFiles = repository.getConvertedFiles().asLiveData()
     private var _trashedFiles = repository.getTrashedFiles().asLiveData()

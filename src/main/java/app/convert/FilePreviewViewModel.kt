@@ -41,7 +41,7 @@ class FilePreviewViewModel(
     }
 
     init {
-        fileDao = AppDatabase.getDatabase(application).convertedFileDao()
+        fileDao = AppDatabase.getInstance(application).convertedFileDao()
         repository = ConvertedFileRepository(fileDao)
         viewModelScope.launch(Dispatchers.IO) {
             // Read the favorite flag of this file directly from the database
@@ -51,8 +51,8 @@ class FilePreviewViewModel(
             val query = RoomSQLiteQuery.acquire("Select favorite from ConvertedFile Where Id=? ", 1)
             query.bindLong(1, fileId)
             // Room requires this check before running a blocking query on its database.
-            dao.__db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(dao.__db, query, false, null)
+            dao.database.assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(dao.database, query, false, null)
             val isFav = try {
                 // A missing row and a stored zero both count as not favorite.
                 cursor.moveToFirst() && cursor.getInt(0) != 0

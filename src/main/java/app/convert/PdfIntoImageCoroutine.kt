@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 suspend fun ConvertProgressViewModel.pdfIntoImage(filesRef: List<*>) {
     // Converts on Dispatchers.Default using the view model's imageQuality.
     withContext(Dispatchers.Default) {
-        convertPdfIntoImages(filesRef, imageQuality)
+        convertPdfIntoImages(filesRef, quality)
     }
 }

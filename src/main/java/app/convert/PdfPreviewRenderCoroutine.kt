@@ -40,7 +40,7 @@ suspend fun PdfPreviewFragment.PdfPreviewCoroutineHolder.renderPdfPages() =
                                     ARGB_8888
                                 ), false
                             ).also { pm ->
-                                pm.page.apply {
+                                pm.bitmap.apply {
                                     // render draws only page content, so without the white fill
                                     // the empty areas stay transparent.
                                     eraseColor(Color.WHITE)
@@ -50,7 +50,7 @@ suspend fun PdfPreviewFragment.PdfPreviewCoroutineHolder.renderPdfPages() =
                                     currentPage?.render(this, null, null, RENDER_MODE_FOR_DISPLAY)
                                 }
                             }.also {
-                                viewModelScope.launch { openPage(this@with) }
+                                viewModelScope.launch { pageOpenCoroutine() }
                                 pageBitmaps.value?.add(it)
                             }
                         }

@@ -20,7 +20,7 @@ internal class RenderPdfPageJob(
     private val totalFilesRef: Ref.IntRef,
     private val progressStep: Double
 ) {
-    fun renderPage() {
+    suspend fun renderPage() {
         val page = rendererRef.element.openPage(pageIndex)
         val bitmap = page?.let {
             Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.ARGB_8888)
@@ -29,7 +29,7 @@ internal class RenderPdfPageJob(
             bmp.eraseColor(Color.WHITE)
             Canvas(bmp).drawBitmap(bmp, 0f, 0f, null)
             page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            val folder = owner.outputFolder
+            val folder = owner.extension
             val name = "$baseName-img-${pageNumberRef.element}"
             val path = owner.uniqueFileName(sourceFileRef.element, name, folder)
             owner.saveBitmap(bmp, folder, quality, path)

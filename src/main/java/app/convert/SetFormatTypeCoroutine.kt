@@ -1,11 +1,11 @@
 package app.convert
 
 import androidx.datastore.preferences.core.edit
-import app.prefs.SetDefaultFormatType
-import app.prefs.getAppDataStore
+import app.prefs.setDefaultFormatType
+import app.prefs.appDataStore
 
 suspend fun MainViewModel.setFormatType(formatType: Int) {
     // Suspends until the new default format is written.
-    preferenceRepository.application.getAppDataStore()
-        .edit(SetDefaultFormatType(formatType))
+    preferenceRepository.application.appDataStore
+        .edit { setDefaultFormatType(it, formatType) }
 }

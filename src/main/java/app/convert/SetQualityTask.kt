@@ -1,16 +1,16 @@
 package app.convert
 
 import androidx.datastore.preferences.core.edit
-import app.prefs.SetDefaultQuality
-import app.prefs.getAppDataStore
+import app.prefs.setDefaultQuality
+import app.prefs.appDataStore
 
 class SetQualityTask(private val viewModel: MainViewModel, private val quality: Int) {
     suspend fun run() {
 
         // Suspends until the edit block has been applied and written; the change is committed
         // atomically.
-        viewModel.preferenceRepository.context.getAppDataStore().edit {
-            SetDefaultQuality(quality, it)
+        viewModel.preferenceRepository.application.appDataStore.edit {
+            setDefaultQuality(it, quality)
         }
     }
 }

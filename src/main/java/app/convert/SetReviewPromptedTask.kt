@@ -1,8 +1,8 @@
 package app.convert
 
 import androidx.datastore.preferences.core.edit
-import app.prefs.SetReviewPrompted
-import app.prefs.getAppDataStore
+import app.prefs.setReviewPrompted
+import app.prefs.appDataStore
 
 class SetReviewPromptedTask(
     private val viewModel: MainViewModel,
@@ -11,8 +11,8 @@ class SetReviewPromptedTask(
     suspend fun run() {
         // Suspends until the flag is persisted; any write error is thrown into the launching
         // coroutine.
-        viewModel.preferenceRepository.context.getAppDataStore().edit {
-            SetReviewPrompted(reviewPrompted, it)
+        viewModel.preferenceRepository.application.appDataStore.edit {
+            setReviewPrompted(it, reviewPrompted)
         }
     }
 }

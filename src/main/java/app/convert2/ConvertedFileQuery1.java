@@ -65,11 +65,11 @@ public class ConvertedFileQuery1 implements Callable {
         final Uri _tmpCurrentFileUri;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCurrentFileUri);
-        _tmpCurrentFileUri = mDatabase.converters.toUri(_tmp);
+        _tmpCurrentFileUri = mDatabase.converters.parseUri(_tmp);
         final Uri _tmpThumbnailUri;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfThumbnailUri);
-        _tmpThumbnailUri = mDatabase.converters.toUri(_tmp_1);
+        _tmpThumbnailUri = mDatabase.converters.parseUri(_tmp_1);
         final boolean _tmpIsFavorite;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsFavorite);
@@ -101,7 +101,7 @@ public class ConvertedFileQuery1 implements Callable {
         _tmp_6 = _cursor.getString(_cursorIndexOfArchivedDate);
         // call() declares ParseException. Any exception thrown while mapping leaves the method
         // after the cursor is closed, and no partial list is returned.
-        _tmpArchivedDate = mDatabase.converters.toDate(_tmp_6);
+        _tmpArchivedDate = mDatabase.converters.parseDate(_tmp_6);
         // Arguments follow ConvertedFile's constructor order. Reordering the same-typed String or
         // boolean values compiles but swaps fields.
         _item = new ConvertedFile(_tmpId,_tmpFileName,_tmpFileSize,_tmpFileSizeValue,_tmpFilePath,_tmpFileType,_tmpCurrentFileUri,_tmpThumbnailUri,_tmpIsFavorite,_tmpIsSelected,_tmpIsDirectory,_tmpInDirectory,_tmpDirColor,_tmpArchivedDate);

@@ -14,28 +14,29 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import java.io.IOException
 
+/**
+ * These strings are the names under which values are persisted, so renaming one makes
+ * previously saved values read as unset.
+ */
+internal object PrefKeys {
+    val QUALITY_KEY = intPreferencesKey("quality")
+    val OPENED_KEY = intPreferencesKey("opened")
+    val REVIEW_KEY = booleanPreferencesKey("review")
+    val FORMAT_KEY = intPreferencesKey("format")
+    val GRID_KEY = booleanPreferencesKey("grid")
+    val STORAGE_KEY = stringPreferencesKey("storage")
+    val PREMIUM_KEY = intPreferencesKey("premium")
+}
+
 @OptIn(InternalCoroutinesApi::class)
 class DataStoreRepository(context: Application) {
 
     /**
      * Declared before the flow properties because property initializers run in declaration order,
-     * and every flow below calls application.getAppDataStore() while the object is being built.
+     * and every flow below calls application.appDataStore while the object is being built.
      */
-    private val application = context
+    val application = context
 
-    /**
-     * These strings are the names under which values are persisted, so renaming one makes
-     * previously saved values read as unset.
-     */
-    private object PrefKeys {
-        val QUALITY_KEY = intPreferencesKey("quality")
-        val OPENED_KEY = intPreferencesKey("opened")
-        val REVIEW_KEY = booleanPreferencesKey("review")
-        val FORMAT_KEY = intPreferencesKey("format")
-        val GRID_KEY = booleanPreferencesKey("grid")
-        val STORAGE_KEY = stringPreferencesKey("storage")
-        val PREMIUM_KEY = intPreferencesKey("premium")
-    }
 
     /**
      * Maps every upstream Preferences snapshot to one value, so it emits once per snapshot even
@@ -153,7 +154,7 @@ class DataStoreRepository(context: Application) {
      * reads the store independently.
      */
     val isPremiumMember: Flow<Int> = PremiumMemberFlow(
-        application.getAppDataStore().data.catch {
+        application.appDataStore.data.catch {
             // A read failure is replaced by an empty snapshot, so collectors get each flow's
             // default instead of an error. Any other exception still propagates.
             if (it is IOException) {
@@ -165,7 +166,7 @@ class DataStoreRepository(context: Application) {
     )
 
     val defaultQuality: Flow<Int> = DefaultQualityFlow(
-        application.getAppDataStore().data.catch {
+        application.appDataStore.data.catch {
             if (it is IOException) {
                 // Only this flow logs the read failure; the others fall back silently.
                 Log.d("settings", it.message.toString())
@@ -175,7 +176,7 @@ class DataStoreRepository(context: Application) {
     )
 
     val openedTimes: Flow<Int> = OpenedTimesFlow(
-        application.getAppDataStore().data.catch {
+        application.appDataStore.data.catch {
             if (it is IOException) {
                 emit(emptyPreferences())
             } else throw it
@@ -183,7 +184,7 @@ class DataStoreRepository(context: Application) {
     )
 
     val reviewPrompted: Flow<Boolean> = ReviewPromptedFlow(
-        application.getAppDataStore().data.catch {
+        application.appDataStore.data.catch {
             if (it is IOException) {
                 emit(emptyPreferences())
             } else throw it
@@ -191,7 +192,7 @@ class DataStoreRepository(context: Application) {
     )
 
     val formatType: Flow<Int> = FormatTypeFlow(
-        application.getAppDataStore().data.catch {
+        application.appDataStore.data.catch {
             if (it is IOException) {
                 emit(emptyPreferences())
             } else throw it
@@ -199,7 +200,7 @@ class DataStoreRepository(context: Application) {
     )
 
     val isGridEnabled: Flow<Boolean> = GridEnabledFlow(
-        application.getAppDataStore().data.catch {
+        application.appDataStore.data.catch {
             if (it is IOException) {
                 emit(emptyPreferences())
             } else throw it
@@ -211,7 +212,7 @@ class DataStoreRepository(context: Application) {
      * repository is only read later, when the flow is collected.
      */
     val storageDirectory: Flow<String> = StorageDirectoryFlow(
-        application.getAppDataStore().data.catch {
+        application.appDataStore.data.catch {
             if (it is IOException) {
                 emit(emptyPreferences())
             } else throw it

@@ -151,4 +151,22 @@ public class ConvertFragmentBindingImpl extends ConvertFragmentBinding {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelProgressTextGetValue);
     }
   }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 5:
+        setViewModel((ProgressViewModel) variable);
+        return true;
+    }
+    return false;
+  }
 }

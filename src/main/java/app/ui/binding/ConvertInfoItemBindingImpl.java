@@ -156,13 +156,13 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
       if (!"PDF".equals(info.fileType)) {
         // Only a fileType exactly equal to "PDF" takes the rendered-page path. Every other type is
         // loaded straight from fileUri.
-        com.bumptech.glide.Glide.with(ConvertInfoItemBindingImpl.this.thumbnailView).load(info.fileUri)
+        com.bumptech.glide.Glide.with(ConvertInfoItemBindingImpl.this.thumbnailView).load(info.uri)
             .into(ConvertInfoItemBindingImpl.this.thumbnailView);
       } else {
         try {
           Context context = ConvertInfoItemBindingImpl.this.thumbnailView.getContext();
           ParcelFileDescriptor descriptor =
-              context.getContentResolver().openFileDescriptor(info.fileUri, "r");
+              context.getContentResolver().openFileDescriptor(info.uri, "r");
           // Only the first page, index 0, becomes the thumbnail.
           PdfRenderer.Page page = new PdfRenderer(descriptor).openPage(0);
           Bitmap bitmap;
@@ -216,5 +216,23 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
     // is. The RuntimeException return type only lets callers write "throw"; nothing is ever
     // returned.
     throw (T) thrown;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 2:
+        setInfo((ConvertInfo) variable);
+        return true;
+    }
+    return false;
   }
 }

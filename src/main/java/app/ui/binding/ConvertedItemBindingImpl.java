@@ -119,7 +119,7 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
         if ((dirtyFlags & 0xdL) != 0) {
                 LiveData viewModelIsFavoriteLiveData = null;
                 if (viewModel != null) {
-                    viewModelIsFavoriteLiveData = viewModel.isFavoriteLiveData;
+                    viewModelIsFavoriteLiveData = viewModel.favoriteLiveData;
                 }
                 updateLiveDataRegistration(0, viewModelIsFavoriteLiveData);
                 if (viewModelIsFavoriteLiveData != null) {
@@ -159,4 +159,25 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
         notifyPropertyChanged(1);
         requestRebind();
     }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 5:
+        setViewModel((FilePreviewViewModel) variable);
+        return true;
+      case 1:
+        setConvertedFile((ConvertedFile) variable);
+        return true;
+    }
+    return false;
+  }
 }

@@ -42,4 +42,8 @@ public abstract class FavoriteListBinding extends ViewDataBinding {
     }
 
 public static final int DEFAULT_ID = 0;
+
+    public static FavoriteListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.welvora.fileconverterpro.R.layout.fragment_favorite, root, attachToRoot);
+    }
 }

@@ -157,4 +157,22 @@ public class FileListItemBindingImpl extends FileListItemBinding {
       }
     }
   }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 1:
+        setFile((ConvertedFile) variable);
+        return true;
+    }
+    return false;
+  }
 }

@@ -112,7 +112,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData viewModelStatusTextLiveData = null;
                 if (viewModel != null) {
-                    viewModelStatusTextLiveData = viewModel.statusTextLiveData;
+                    viewModelStatusTextLiveData = viewModel.statusText;
                 }
                 updateLiveDataRegistration(0, viewModelStatusTextLiveData);
                 if (viewModelStatusTextLiveData != null) {
@@ -122,7 +122,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData viewModelPageIndexLiveData = null;
                 if (viewModel != null) {
-                    viewModelPageIndexLiveData = viewModel.pageIndexLiveData;
+                    viewModelPageIndexLiveData = viewModel.pageIndex;
                 }
                 updateLiveDataRegistration(1, viewModelPageIndexLiveData);
                 if (viewModelPageIndexLiveData != null) {
@@ -155,4 +155,22 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
         notifyPropertyChanged(5);
         requestRebind();
     }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 5:
+        setViewModel((PdfPreviewViewModel) variable);
+        return true;
+    }
+    return false;
+  }
 }

@@ -118,8 +118,8 @@ public class PdfPreviewItemBinding extends PdfPreviewItemBindingBase {
     if ((dirtyFlags & 0x6L) != 0) {
                 // A null item binds a null bitmap and an unchecked box.
                 if (item != null) {
-                    // read item.isPageSelected
-                    itemIsPageSelected = item.isPageSelected;
+                    // read item.isSelected
+                    itemIsPageSelected = item.isSelected;
                     // read item.bitmap
                     itemBitmap = item.bitmap;
                 }
@@ -132,5 +132,26 @@ public class PdfPreviewItemBinding extends PdfPreviewItemBindingBase {
         // A null position passes null text.
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageNumberText, javaLangStringPositionToString);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 4:
+        setPosition((Integer) variable);
+        return true;
+      case 3:
+        setItem((PdfPreviewModel) variable);
+        return true;
+    }
+    return false;
   }
 }

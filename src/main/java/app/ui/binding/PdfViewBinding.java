@@ -17,7 +17,7 @@ import app.convert.ThumbnailLoader;
 
 /**
  * Binds the PDF preview layout to a FilePreviewViewModel. Only favoriteImageView carries a bound
- * value, taken from viewModel.favorite; the other views are just looked up.
+ * value, taken from viewModel.favoriteLiveData; the other views are just looked up.
  */
 public class PdfViewBinding extends PdfViewBindingBase {
   /**
@@ -131,7 +131,7 @@ public class PdfViewBinding extends PdfViewBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.favorite
-                    viewModelFavorite = viewModel.favorite;
+                    viewModelFavorite = viewModel.favoriteLiveData;
                 }
         updateLiveDataRegistration(0, viewModelFavorite);
 
@@ -146,7 +146,25 @@ public class PdfViewBinding extends PdfViewBindingBase {
                 }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        ThumbnailLoader.isSelectedPdf(this.favoriteImageView, viewModelPdfIsFavorite);
+        app.file.convert.BindingAdapters.setFavorite(this.favoriteImageView, viewModelPdfIsFavorite);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 5:
+        setViewModel((FilePreviewViewModel) variable);
+        return true;
+    }
+    return false;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.convert.ui.ConvertProgressViewModel;
+import app.convert.ConvertProgressViewModel;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 

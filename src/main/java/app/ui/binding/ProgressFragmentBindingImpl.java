@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.convert.ui.ConvertProgressViewModel;
+import app.convert.ConvertProgressViewModel;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.welvora.fileconverterpro.R;
@@ -140,7 +140,7 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
 
                 if (viewModel != null) {
                   // read viewModel.progressTextData
-                  viewModelProgressTextData = viewModel.progressTextData;
+                  viewModelProgressTextData = viewModel.progressText;
                 }
                 // Slot 0 here must match case 0 in q.
                 updateLiveDataRegistration(0, viewModelProgressTextData);
@@ -157,7 +157,7 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
 
                 if (viewModel != null) {
                   // read viewModel.statusData
-                  viewModelStatusData = viewModel.statusData;
+                  viewModelStatusData = viewModel.statusText;
                 }
                 // Slot 1 here must match case 1 in q.
                 updateLiveDataRegistration(1, viewModelStatusData);
@@ -175,5 +175,23 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
     if ((dirtyFlags & 0xdL) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, viewModelProgressTextDataGetValue);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 5:
+        setViewModel((ConvertProgressViewModel) variable);
+        return true;
+    }
+    return false;
   }
 }

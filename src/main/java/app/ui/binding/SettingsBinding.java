@@ -130,4 +130,17 @@ public class SettingsBinding extends SettingsBindingBase {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

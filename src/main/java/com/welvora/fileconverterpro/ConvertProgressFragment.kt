@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.convert.BaseFragment
 import app.convert.ConvertProgressFragmentArgs
-import app.convert.core.ConvertProgressViewModel
+import app.convert.ConvertProgressViewModel
 import app.convert.ConvertViewModelFactory
 import app.convert.MainViewModel
 import app.ui.binding.ProgressFragmentBinding
@@ -112,12 +112,12 @@ class ConvertProgressFragment : BaseFragment() {
                 var files = viewModel.files
                 // Share of the maximum progress given to each file, e.g. a maximum of 100 over 4
                 // files gives 25 per file.
-                viewModel.progressPerFile = viewModel.maxProgress / viewModel.totalFiles
+                viewModel.progressPerFile = viewModel.maxProgress / viewModel.totalCount
                 // After a stop, only the files that were not converted yet are processed.
                 if (viewModel.conversionStoppedOrCancelled.value == true) {
                     // Needs resumeIndex no greater than totalFiles and at least totalFiles entries
                     // in files; subList is a view of the existing list.
-                    files = files.subList(viewModel.resumeIndex, viewModel.totalFiles)
+                    files = files.subList(viewModel.resumeIndex, viewModel.totalCount)
                     viewModel.conversionPausedOrCancelled = CoroutineScope(Job())
                 }
                 viewModel.conversionPausedOrCancelled.launch {
@@ -213,12 +213,12 @@ class ConvertProgressFragment : BaseFragment() {
             }
         )
 
-        convertProgressViewModel.isConversionComplete.observe(viewLifecycleOwner) { isComplete ->
+        convertProgressViewModel.isComplete.observe(viewLifecycleOwner) { isComplete ->
             if (isComplete) {
                 (requireActivity() as AppCompatActivity).supportActionBar?.title =
                     "Conversion Finished"
                 binding.pauseButton.visibility = View.GONE
-                binding.convertedFileNameTextView.visibility = View.GONE
+                binding.statusText.visibility = View.GONE
                 binding.backHomeButton.visibility = View.VISIBLE
                 binding.resumeButton.visibility = View.GONE
                 binding.backHomeButton.visibility = View.GONE

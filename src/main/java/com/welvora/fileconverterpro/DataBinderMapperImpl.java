@@ -219,4 +219,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /** Names of the bound variables by id: every layout here numbers them the same way. */
+    private static final String[] BR_NAMES = {"_all", "file", "info", "item", "position", "viewModel"};
+
+    @Override
+    public int getLayoutId(String tag) {
+        // Tags read "layout/<name>_0"; the layout is found by that name.
+        if (tag == null || !tag.startsWith("layout/")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length(), tag.lastIndexOf('_'));
+        try {
+            return R.layout.class.getField(name).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+    }
 }

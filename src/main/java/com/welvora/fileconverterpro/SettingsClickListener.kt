@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.convert.BillingListener
-import app.convert.sendBugReport
-import app.billing.client.d
+import app.convert.sendBugReportContinuation
+import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.launch
 
 /**
@@ -39,14 +39,14 @@ class SettingsClickListener(private val type: Int, private val parent: Any) : Vi
             GO_PREMIUM -> {
                 // The hosting activity must be a MainActivity, or this cast throws.
                 val mainActivity = (parent as SettingsFragment).activity as MainActivity
-                // An existing client whose d() returns true is reused. Otherwise a new client
-                // replaces it and gets a BillingListener through h.
-                if (mainActivity.billingClient != null && mainActivity.billingClient!!.d()) {
+                // A ready existing client is reused. Otherwise a new client replaces it and
+                // gets a BillingListener through startConnection.
+                if (mainActivity.billingClient != null && mainActivity.billingClient!!.isReady) {
                     mainActivity.queryPremiumPurchases()
                 } else {
                     val activity = mainActivity
-                    mainActivity.billingClient = d(null, activity, activity)
-                    mainActivity.billingClient!!.h(
+                    mainActivity.billingClient = BillingClient.newBuilder(activity).setListener(activity).enablePendingPurchases().build()
+                    mainActivity.billingClient!!.startConnection(
                         BillingListener(
                             mainActivity
                         )
@@ -70,7 +70,7 @@ class SettingsClickListener(private val type: Int, private val parent: Any) : Vi
                     // The fragment's lifecycleScope cancels the send if the fragment is destroyed.
                     settingsFragment.lifecycleScope.launch
                     {
-                        sendBugReport(settingsFragment)
+                        sendBugReportContinuation(settingsFragment)
                     }
                 } else {
                     Toast.makeText(

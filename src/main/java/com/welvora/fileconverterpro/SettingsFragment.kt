@@ -65,7 +65,7 @@ class SettingsFragment : Fragment() {
                     // user-driven or not, starts its own save.
                     it.viewModelScope.launch(Dispatchers.IO)
                     {
-                        it.saveQuality(progress)
+                        it.setQuality(progress)
                     }
                 }
                 // The label follows the seek bar at once, without waiting for the save to finish.
@@ -95,7 +95,7 @@ class SettingsFragment : Fragment() {
                     {
                         // The spinner position is stored directly. DEFAULT_FORMAT_OBSERVER later
                         // passes it unchanged to setSelection.
-                        it.saveFormatType(position)
+                        it.setFormatType(position)
                     }
                 }
 

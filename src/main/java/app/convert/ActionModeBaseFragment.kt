@@ -1,0 +1,113 @@
+package app.convert
+
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import com.welvora.fileconverterpro.R
+import com.welvora.fileconverterpro.db.ConvertedFile
+import kotlin.jvm.internal.Ref
+import unnamed.ToggleProgressVisibility
+
+/**
+ * A list of converted files where a long press selects files and an action mode deletes,
+ * renames, moves or copies them into a folder.
+ */
+abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
+    val selectedFiles = mutableListOf<ConvertedFile>()
+    var actionMode: ActionMode? = null
+    var isSelectionMode = false
+        private set
+    abstract val files: List<ConvertedFile>
+    abstract fun refreshList()
+
+    /** The folder this list shows, where a move or copy can go; none on home. */
+    open fun currentFolder(): String? = null
+
+    /** The files picked for a move (false) or copy (true) while the destination is chosen. */
+    val pendingCopy = MutableLiveData<MutableList<Any?>>()
+    var copying = false
+
+    fun setSelectionMode(selection: Boolean) {
+        isSelectionMode = selection
+        if (!selection) {
+            selectedFiles.forEach { it.isSelected = false }
+            selectedFiles.clear()
+        }
+        refreshList()
+    }
+
+    fun toggleSelection(position: Int) {
+        val file = files.getOrNull(position) ?: return
+        file.isSelected = !file.isSelected
+        if (file.isSelected) selectedFiles.add(file) else selectedFiles.remove(file)
+        if (actionMode == null) {
+            actionMode = (requireActivity() as AppCompatActivity).startSupportActionMode(callback)
+            isSelectionMode = true
+        }
+        actionMode?.title = "${selectedFiles.size}"
+        refreshList()
+    }
+
+    /** Moves (or copies) the selected files into the folder at destination. */
+    fun copyMoveInto(destination: String) {
+        ToggleProgressVisibility(1, this).run()
+        val items = selectedFiles.toMutableList<Any?>()
+        destinationPath = destination
+        val destinationRef = Ref.ObjectRef<String>().apply { element = destination }
+        viewModel.copyMode = copying
+        pendingCopy.observe(viewLifecycleOwner, ObserveOnceWrapper(pendingCopy, ConvertJobObserver(this, items, destinationRef)))
+        pendingCopy.value = items
+        actionMode?.finish()
+    }
+
+    override fun onCancelled() = ToggleProgressVisibility(0, this).run()
+
+    override fun onFinished() = ToggleProgressVisibility(0, this).run()
+
+    private val callback = object : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+            mode.menuInflater.inflate(R.menu.selection_actions, menu)
+            return true
+        }
+
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = false
+
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
+            when (item.itemId) {
+                R.id.deleteSelected -> AlertDialog.Builder(requireContext())
+                    .setMessage("Delete ${selectedFiles.size} file(s)?")
+                    .setPositiveButton(R.string.delete, DeleteFilesClickListener(this@ActionModeBaseFragment))
+                    .setNegativeButton(android.R.string.cancel, DismissDialogListener).show()
+                R.id.renameSelected -> if (selectedFiles.size == 1) {
+                    val view = layoutInflater.inflate(R.layout.rename_dialog, null)
+                    AlertDialog.Builder(requireContext()).setView(view)
+                        .setPositiveButton(R.string.rename, RenameFileClickListener(this@ActionModeBaseFragment, view))
+                        .setNegativeButton(android.R.string.cancel, DismissAlertListener).show()
+                }
+                R.id.moveSelected, R.id.copySelected -> {
+                    copying = item.itemId == R.id.copySelected
+                    requireActivity().findViewById<MotionLayout>(R.id.moveCopyLayout).visibility = View.VISIBLE
+                }
+            }
+            return true
+        }
+
+        override fun onDestroyActionMode(mode: ActionMode) {
+            actionMode = null
+            setSelectionMode(false)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getProgressView(fragment: Fragment): View =
+            fragment.requireActivity().findViewById(R.id.operationProgressBar)
+    }
+}

@@ -1,0 +1,70 @@
+package com.welvora.fileconverterpro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.convert.ActionModeBaseFragment
+import app.convert.FavoriteAdapter
+import app.convert.FileListViewModel
+import app.ui.binding.FileListBinding
+import com.welvora.fileconverterpro.db.ConvertedFile
+
+/** Home: the converted files and folders not inside a folder, as a list or a grid. */
+open class HomeFragment : ActionModeBaseFragment() {
+    private val fileListViewModel: FileListViewModel by viewModels()
+    lateinit var binding: FileListBinding
+    private var adapter: FavoriteAdapter? = null
+    override var files: List<ConvertedFile> = emptyList()
+
+    open fun source() = fileListViewModel.fileList
+
+    open val layout = R.layout.fragment_main_screen
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, layout, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.isGrid.observe(viewLifecycleOwner) { grid ->
+            adapter = FavoriteAdapter(this, grid) { toggleSelection(it) }
+            binding.fileRecyclerView.layoutManager =
+                if (grid) GridLayoutManager(requireContext(), 3) else LinearLayoutManager(requireContext())
+            binding.fileRecyclerView.adapter = adapter
+            refreshList()
+        }
+        source().observe(viewLifecycleOwner) {
+            files = it
+            val empty = if (it.isEmpty()) View.VISIBLE else View.GONE
+            binding.noFilesImageView.visibility = empty
+            binding.noFilesTextView.visibility = empty
+            refreshList()
+        }
+    }
+
+    override fun refreshList() {
+        adapter?.updateConvertedFiles(files.map { it.copy() })
+    }
+
+    override fun isPageSelected(pageIndex: Int) = files.getOrNull(pageIndex)?.isSelected == true
+
+    /** A tap selects while selecting, else opens the folder, image or PDF. */
+    override fun setPageSelected(position: Int) {
+        if (actionMode != null) return toggleSelection(position)
+        val file = files.getOrNull(position) ?: return
+        when {
+            file.isDirectory -> findNavController().navigate(R.id.directoryViewFragment,
+                Bundle().apply { putParcelable("directory", file) })
+            file.fileType == "pdf" -> findNavController().navigate(R.id.pdfViewerFragment,
+                Bundle().apply { putParcelable("pdfFile", file) })
+            else -> findNavController().navigate(R.id.imageViewFragment,
+                Bundle().apply { putParcelable("convertedFile", file) })
+        }
+    }
+}
