@@ -22,13 +22,12 @@ data class ActionConvertToConvertProgressFragment(
         val padding: Int,
         val pageSize: Int
 ) : NavDirections {
-    override val actionId = R.id.action_convert_to_convertProgressFragment
+    override fun getActionId() = R.id.action_convert_to_convertProgressFragment
 
     /**
      * A new Bundle is built on every access. Each key must match the name the destination reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             var result = Bundle()
             // data is required: if its type is neither Parcelable nor Serializable, building the
             // arguments throws.

@@ -18,9 +18,9 @@ data class ActionDashboardFragmentToPdfReviewFragment(
     val mergeImagesIntoPdf :Boolean,val singleImageToPdf :Boolean,
     val pdfIntoImages :Boolean, val currentPdfUri :Int,
     val pageInfoList: SelectedPageInfoList?):NavDirections {
-    override val actionId: Int get() = R.id.action_dashboardFragment_to_pdfReviewFragment
+    override fun getActionId(): Int = R.id.action_dashboardFragment_to_pdfReviewFragment
     // Built anew on every access; UriList::class here refers to the runtime class of the property value
-    override val arguments:Bundle get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
         if(Parcelable::class.java.isAssignableFrom(UriList::class.java)){
             this.putParcelable("UriList",this@ActionDashboardFragmentToPdfReviewFragment.UriList as Parcelable)
         }

@@ -8,10 +8,9 @@ import com.welvora.fileconverterpro.db.ConvertedFile
 import java.io.Serializable
 
 data class ActionFavoriteToImageViewFragment( val convertedFile: ConvertedFile) : NavDirections {
-override val actionId = R.id.action_favorite_to_imageViewFragment
+override fun getActionId() = R.id.action_favorite_to_imageViewFragment
 
-override val arguments: Bundle
-get(){
+override fun getArguments(): Bundle {
 var result = Bundle()
 
         // Parcelable is checked before Serializable, so a type implementing both is stored as

@@ -1,9 +1,11 @@
 package app.convert
 
+import unnamed.HideProgressOnFailure
+
 import java.util.concurrent.CancellationException
 
 class ConversionCompletionHandler2(
-    private val observer: ConvertJobObserver
+    @JvmField val observer: ConvertJobObserver
 ) :
     Function1<Throwable?, Unit> {
     override fun invoke(throwable: Throwable?) {

@@ -1,17 +1,21 @@
 package app.convert
 
+import com.welvora.fileconverterpro.db.ConvertedFile
+import kotlinx.coroutines.InternalCoroutinesApi
+
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 class ConvertJobObserver(
-    val fragment: ActionModeBaseFragment,
+    @JvmField val fragment: ActionModeBaseFragment,
     val items: MutableList<Any?>,
     val destination: Ref.ObjectRef<String>
 ) : Observer<MutableList<Any?>> {
     /**
      * Each emission launches a new copy/move job in the fragment's scope.
      */
+    @OptIn(InternalCoroutinesApi::class)
     override fun onChanged(value: MutableList<Any?>) {
         val job = fragment.scope.launch {
             performCopyMove(value as List<ConvertedFile>)

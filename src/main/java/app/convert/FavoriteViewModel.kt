@@ -24,6 +24,6 @@ class FavoriteViewModel (app: Application) : AndroidViewModel(app) {
         val query = RoomSQLiteQuery.acquire("Select * from ConvertedFile where favorite=1", 0)
         // The flow re-runs the query whenever the ConvertedFile table changes. asLiveData collects
         // only while observed.
-        favoriteFiles = CoroutinesRoom.createFlow(daoImpl.database, false, arrayOf("ConvertedFile"), ConvertedFileQuery3(daoImpl, query)).asLiveData()
+        favoriteFiles = CoroutinesRoom.createFlow(daoImpl.database, false, arrayOf("ConvertedFile"), ConvertedFileQuery3(daoImpl, query) as java.util.concurrent.Callable<List<ConvertedFile>>).asLiveData()
     }
 }

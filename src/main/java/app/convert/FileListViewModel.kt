@@ -31,6 +31,6 @@ class FileListViewModel(val app: Application) : AndroidViewModel(app) {
         val query = RoomSQLiteQuery.acquire("Select * from ConvertedFile where inDirectory=0 Order By Date DESC", 0)
         // Watching the ConvertedFile table makes the flow run the query again whenever that table
         // changes. asLiveData collects only while the LiveData is observed.
-        fileList = CoroutinesRoom.createFlow(dao.database, false, arrayOf("ConvertedFile"), ConvertedFileQuery(dao, query)).asLiveData()
+        fileList = CoroutinesRoom.createFlow(dao.database, false, arrayOf("ConvertedFile"), ConvertedFileQuery(dao, query) as java.util.concurrent.Callable<List<ConvertedFile>>).asLiveData()
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import app.convert2.ConvertedFileDaoImpl
 import app.convert2.ConvertedFileRepository
 import app.convert2.Marker
@@ -19,7 +18,7 @@ class FilePreviewViewModel(
         private val application: Application, private val fileId: Long) : AndroidViewModel(application) {
     private val fileDao: Marker
     private val repository: ConvertedFileRepository
-    val favoriteLiveData = MutableLiveData<Boolean>()
+    @JvmField val favoriteLiveData = MutableLiveData<Boolean>()
     fun deleteFile(file: ConvertedFile) {
         viewModelScope.launch(Dispatchers.IO) {
             val filePath = file.filePath
@@ -52,7 +51,7 @@ class FilePreviewViewModel(
             query.bindLong(1, fileId)
             // Room requires this check before running a blocking query on its database.
             dao.database.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(dao.database, query, false, null)
+            val cursor = androidx.room.util.query(dao.database, query, false, null)
             val isFav = try {
                 // A missing row and a stored zero both count as not favorite.
                 cursor.moveToFirst() && cursor.getInt(0) != 0

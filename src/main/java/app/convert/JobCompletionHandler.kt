@@ -2,7 +2,7 @@ package app.convert
 
 import java.util.concurrent.CancellationException
 
-class JobCompletionHandler(val owner: ListObserver<*>):
+class JobCompletionHandler(@JvmField val owner: ListObserver<*>):
     (Throwable?) -> Unit {
     override fun invoke(exception: Throwable?) {
         if(exception is CancellationException) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 
 class ListObserver<T>(
-    val host: ViewModelHost,
+    @JvmField val host: ViewModelHost,
     val files: List<T>,
     val filesRef: (List<T>) -> Unit
     ): Observer<Any> {

@@ -6,6 +6,6 @@ import android.graphics.Bitmap
  * One rendered page. isSelected is a var so selection can toggle without replacing the bitmap.
  */
 data class PdfPreviewModel(
-    val bitmap: Bitmap,
-    var isSelected: Boolean
+    @JvmField val bitmap: Bitmap,
+    @JvmField var isSelected: Boolean
 )

@@ -30,12 +30,12 @@ suspend fun PdfPreviewFragment.PdfPreviewCoroutineHolder.renderPdfPages() =
                                     TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP,
                                         140f,
-                                        application.resources.displayMetrics
+                                        getApplication<android.app.Application>().resources.displayMetrics
                                     ).toInt(),
                                     TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP,
                                         140f,
-                                        application.resources.displayMetrics
+                                        getApplication<android.app.Application>().resources.displayMetrics
                                     ).toInt(),
                                     ARGB_8888
                                 ), false

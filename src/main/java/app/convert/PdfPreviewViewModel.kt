@@ -14,8 +14,8 @@ class PdfPreviewViewModel(private val app: Application): AndroidViewModel(app) {
     var pageCount: Int = 0
     var isOpen = false
 
-    val pageIndex = MutableLiveData<Int>()
-    val statusText = MutableLiveData<String>()
+    @JvmField val pageIndex = MutableLiveData<Int>()
+    @JvmField val statusText = MutableLiveData<String>()
     val pageBitmaps =  MutableLiveData<MutableList<PdfPreviewModel>>()
     val selectedPages = MutableLiveData<MutableList<Int>>()
 

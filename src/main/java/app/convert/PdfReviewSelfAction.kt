@@ -23,9 +23,8 @@ data class PdfReviewSelfAction(
     val currentPdfUri: Int,
     val pageInfoList: SelectedPageInfoList?
     ) : NavDirections {
-    override val actionId = R.id.action_pdfReviewFragment_self
-    override val arguments: Bundle
-        get() {
+    override fun getActionId() = R.id.action_pdfReviewFragment_self
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // UriList is checked at runtime, and Parcelable wins over Serializable. Any other type
             // throws only when arguments is read, not when the action is built.

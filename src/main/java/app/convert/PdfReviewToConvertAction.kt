@@ -22,9 +22,8 @@ data class PdfReviewToConvertAction(
     val pdfIntoImages: Boolean,
     val pageInfoList: SelectedPageInfoList?
 ) : NavDirections {
-    override val actionId = R.id.action_pdfReviewFragment_to_convert
-    override val arguments: Bundle
-        get() {
+    override fun getActionId() = R.id.action_pdfReviewFragment_to_convert
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is preferred over Serializable. A UriList implementing neither throws
             // UnsupportedOperationException when arguments is read.

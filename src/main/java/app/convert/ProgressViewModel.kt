@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 class ProgressViewModel : ViewModel() {
     val isBusy = MutableLiveData<Boolean>()
-    val progressText = MutableLiveData<String>()
+    @JvmField val progressText = MutableLiveData<String>()
     val progress = MutableLiveData<Int>()
     val isVisible = MutableLiveData<Boolean>()
 

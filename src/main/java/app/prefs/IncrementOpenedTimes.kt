@@ -1,7 +1,6 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.prefs.DataStoreRepository.PrefKeys
 
 suspend fun incrementOpenedTimes(state: MutablePreferences) {
     // A missing key counts as zero, so the first call stores 1.

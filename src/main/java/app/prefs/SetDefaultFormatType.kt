@@ -1,7 +1,6 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.prefs.DataStoreRepository.PrefKeys
 
 suspend fun setDefaultFormatType(state: MutablePreferences, formatType: Int) {
     // Overwrites any earlier value under FORMAT_KEY in this mutable snapshot.

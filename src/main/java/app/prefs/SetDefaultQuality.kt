@@ -1,7 +1,6 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.prefs.DataStoreRepository.PrefKeys
 
 /**
  * Set the default quality setting.

@@ -1,7 +1,6 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.prefs.DataStoreRepository.PrefKeys
 
 suspend fun setPremium(state: MutablePreferences, premium: Int) {
     // Premium is kept as an Int, and any earlier value is replaced.

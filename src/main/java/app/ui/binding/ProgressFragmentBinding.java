@@ -46,4 +46,8 @@ public abstract class ProgressFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ConvertProgressViewModel viewModel);
+
+  public ConvertProgressViewModel getViewModel() {
+    return mViewModel;
+  }
 }

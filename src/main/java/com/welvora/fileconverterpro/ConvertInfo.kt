@@ -5,14 +5,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ConvertInfo(
-    val uri: Uri,
-    val fileName: String,
-    val fileSize: String,
-    val filePath: String,
-    val fileType: String,
-    val selectedPagesText: String?,
-    val isSelectedPagesOperation: Boolean,
-    var convertInto: String
+    @JvmField val uri: Uri,
+    @JvmField val fileName: String,
+    @JvmField val fileSize: String,
+    @JvmField val filePath: String,
+    @JvmField val fileType: String,
+    @JvmField val selectedPagesText: String?,
+    @JvmField val isSelectedPagesOperation: Boolean,
+    @JvmField var convertInto: String
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them, so any change to one side

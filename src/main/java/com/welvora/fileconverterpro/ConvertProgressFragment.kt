@@ -20,6 +20,7 @@ import app.convert.ConvertProgressFragmentArgs
 import app.convert.ConvertProgressViewModel
 import app.convert.ConvertViewModelFactory
 import app.convert.MainViewModel
+import app.convert.delayedHomeNavigation
 import app.ui.binding.ProgressFragmentBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -47,7 +48,7 @@ class ConvertProgressFragment : BaseFragment() {
     }
 
     private lateinit var convertProgressViewModel: ConvertProgressViewModel
-    private val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
 
     /**
      * Runs the first mode whose navigation flag is set, in the order pdfMerge, mergeImagesIntoPdf,

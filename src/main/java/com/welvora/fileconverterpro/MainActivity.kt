@@ -36,8 +36,8 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
     val adUnitId get() = getString(R.string.appInterstitialAdId)
     var interstitialAd: InterstitialAd? = null
     var mainViewModel: MainViewModel? = null
-    var manager: ReviewManager? = null
-    var reviewInfo: ReviewInfo? = null
+    lateinit var manager: ReviewManager
+    lateinit var reviewInfo: ReviewInfo
     var billingClient: BillingClient? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }
         findViewById<View>(R.id.moveCopyHereButton).setOnClickListener { moveCopyHere() }
         adView = findViewById(R.id.adView)
-        manager = manager ?: ReviewManagerFactory.create(this)
+        if (!::manager.isInitialized) manager = ReviewManagerFactory.create(this)
         viewModel.premiumStatus.observe(this) { premium ->
             adView.visibility = if (premium == 1) View.GONE else View.VISIBLE
             if (premium != 1) adView.viewTreeObserver.addOnGlobalLayoutListener(AdBannerLayoutListener(this))

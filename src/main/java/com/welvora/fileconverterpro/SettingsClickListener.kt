@@ -68,8 +68,7 @@ class SettingsClickListener(private val type: Int, private val parent: Any) : Vi
                 }
                 if (isConnected) {
                     // The fragment's lifecycleScope cancels the send if the fragment is destroyed.
-                    settingsFragment.lifecycleScope.launch
-                    {
+                    settingsFragment.lifecycleScope.launch {
                         sendBugReportContinuation(settingsFragment)
                     }
                 } else {

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.convert.MainViewModel
 import app.convert.ObserveOnceWrapper
+import app.convert.setFormatType
 import app.ui.binding.SettingsBindingBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

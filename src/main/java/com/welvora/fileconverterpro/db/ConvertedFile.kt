@@ -13,20 +13,20 @@ import java.util.Date
 @Entity
 data class ConvertedFile(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
-    var fileName: String,
-    val fileSize: String,
-    val fileSizeValue: Long,
-    var filePath: String,
-    val fileType: String,
-    var uri: Uri,
-    val thumbnailUri: Uri?,
-    var isFavorite: Boolean,
-    var isSelected: Boolean,
-    var isDirectory: Boolean,
-    var inDirectory: Boolean,
-    val directoryColor: Int?,
-    val date: Date
+    @JvmField val id: Long,
+    @JvmField var fileName: String,
+    @JvmField val fileSize: String,
+    @JvmField val fileSizeValue: Long,
+    @JvmField var filePath: String,
+    @JvmField val fileType: String,
+    @JvmField var uri: Uri,
+    @JvmField val thumbnailUri: Uri?,
+    @JvmField var isFavorite: Boolean,
+    @JvmField var isSelected: Boolean,
+    @JvmField var isDirectory: Boolean,
+    @JvmField var inDirectory: Boolean,
+    @JvmField val directoryColor: Int?,
+    @JvmField val date: Date
 ) : Parcelable {
 
     /**

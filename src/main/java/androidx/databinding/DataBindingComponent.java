@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+/** The binding adapters' component; the layouts here bind through static adapters only. */
+public interface DataBindingComponent {
+}
