@@ -11,7 +11,7 @@ def ant = new AntBuilder()
 def aarDir = new File(target, 'aar')
 def libs = []
 project.artifacts.findAll { it.type == 'aar' }.sort { it.dependencyTrail.size() }.each { a ->
-    def dir = new File(aarDir, "${a.groupId}-${a.artifactId}")
+    def dir = new File(aarDir, "${a.groupId}-${a.artifactId}-${a.version}")
     if (!dir.exists()) ant.unzip(src: a.file, dest: dir)
     def classes = new File(dir, 'classes.jar')
     def jars = new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') }

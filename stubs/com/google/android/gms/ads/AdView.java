@@ -32,6 +32,11 @@ public class AdView extends View {
     this.adSize = adSize;
   }
 
+  @Override
+  protected void onMeasure(int widthSpec, int heightSpec) {
+    setMeasuredDimension(MeasureSpec.getSize(widthSpec), getSuggestedMinimumHeight());
+  }
+
   public void loadAd(AdRequest request) {
     lastRequest = request;
     setBackgroundColor(Color.LTGRAY);
