@@ -12,17 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.convert.ActionModeBaseFragment
 import app.convert.FavoriteAdapter
 import app.convert.FileListViewModel
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FileListBinding
 import com.welvora.fileconverterpro.db.ConvertedFile
 
 /** Home: the converted files and folders not inside a folder, as a list or a grid. */
 open class HomeFragment : ActionModeBaseFragment() {
     private val fileListViewModel: FileListViewModel by viewModels()
-    lateinit var binding: FileListBinding
+    lateinit var binding: ViewDataBinding
     private var adapter: FavoriteAdapter? = null
     override var files: List<ConvertedFile> = emptyList()
 
     open fun source() = fileListViewModel.fileList
+
+    open fun recycler(): RecyclerView = (binding as FileListBinding).fileRecyclerView
+
+    open fun emptyViews(): List<View> = (binding as FileListBinding).let { listOf(it.noFilesImageView, it.noFilesTextView) }
 
     open val layout = R.layout.fragment_main_screen
 
@@ -34,16 +40,14 @@ open class HomeFragment : ActionModeBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.isGrid.observe(viewLifecycleOwner) { grid ->
             adapter = FavoriteAdapter(this, grid) { toggleSelection(it) }
-            binding.fileRecyclerView.layoutManager =
+            recycler().layoutManager =
                 if (grid) GridLayoutManager(requireContext(), 3) else LinearLayoutManager(requireContext())
-            binding.fileRecyclerView.adapter = adapter
+            recycler().adapter = adapter
             refreshList()
         }
         source().observe(viewLifecycleOwner) {
             files = it
-            val empty = if (it.isEmpty()) View.VISIBLE else View.GONE
-            binding.noFilesImageView.visibility = empty
-            binding.noFilesTextView.visibility = empty
+            emptyViews().forEach { view -> view.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE }
             refreshList()
         }
     }
