@@ -23,6 +23,7 @@ import app.convert.MainViewModel
 import app.convert.delayedHomeNavigation
 import app.ui.binding.ProgressFragmentBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ class ConvertProgressFragment : BaseFragment() {
                 val files = viewModel.files
                 // A cancelled scope cannot launch again, so a fresh one is created after a stop.
                 if (viewModel.conversionStoppedOrCancelled.value == true) {
-                    viewModel.conversionPausedOrCancelled = CoroutineScope(Job())
+                    viewModel.conversionPausedOrCancelled = CoroutineScope(Dispatchers.Main + Job())
                     viewModel.conversionStoppedOrCancelled.value = false
                 }
                 viewModel.statusMessage.value = "Merging starting..."
@@ -85,7 +86,7 @@ class ConvertProgressFragment : BaseFragment() {
                 val files = viewModel.files
                 viewModel.progressPercentage.value = 0.0
                 if (viewModel.conversionStoppedOrCancelled.value == true) {
-                    viewModel.conversionPausedOrCancelled = CoroutineScope(Job())
+                    viewModel.conversionPausedOrCancelled = CoroutineScope(Dispatchers.Main + Job())
                     viewModel.conversionStoppedOrCancelled.value = false
                 }
                 viewModel.statusMessage.value = "Conversion starting..."
@@ -100,7 +101,7 @@ class ConvertProgressFragment : BaseFragment() {
                 val viewModel = convertProgressViewModel
                 val files = viewModel.files
                 if (viewModel.conversionStoppedOrCancelled.value == true) {
-                    viewModel.conversionPausedOrCancelled = CoroutineScope(Job())
+                    viewModel.conversionPausedOrCancelled = CoroutineScope(Dispatchers.Main + Job())
                     viewModel.conversionStoppedOrCancelled.value = false
                 }
                 viewModel.completionHandle = viewModel.conversionPausedOrCancelled.launch {
@@ -119,7 +120,7 @@ class ConvertProgressFragment : BaseFragment() {
                     // Needs resumeIndex no greater than totalFiles and at least totalFiles entries
                     // in files; subList is a view of the existing list.
                     files = files.subList(viewModel.resumeIndex, viewModel.totalCount)
-                    viewModel.conversionPausedOrCancelled = CoroutineScope(Job())
+                    viewModel.conversionPausedOrCancelled = CoroutineScope(Dispatchers.Main + Job())
                 }
                 viewModel.conversionPausedOrCancelled.launch {
                     viewModel.convertFiles(files)
