@@ -68,7 +68,7 @@ internal class CreatePdfPagesJob(
             // PdfDocument keeps one page in progress; it must be finished before the next
             // startPage.
             documentRef.element.finishPage(page)
-            owner.statusText.value = info.fileName + ":Converted"
+            owner.statusText.postValue(info.fileName + ":Converted")
             owner.updateProgress(owner.progressPerFile)
         } catch (exception: Exception) {
             exception.printStackTrace()

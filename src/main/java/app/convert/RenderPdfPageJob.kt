@@ -37,8 +37,8 @@ internal class RenderPdfPageJob(
             saved.inDirectory = true
             owner.saveConvertedFile(saved)
             // The count is read before the increment below, so it excludes this page.
-            owner.progressText.value = "${convertedCountRef.element} of ${totalFilesRef.element} files converted"
-            owner.statusText.value = "$name Converting..."
+            owner.progressText.postValue("${convertedCountRef.element} of ${totalFilesRef.element} files converted")
+            owner.statusText.postValue("$name Converting...")
         }
         // Counters advance even when no bitmap was made, keeping page numbers in step.
         convertedCountRef.element++
