@@ -15,12 +15,12 @@ class PdfPageListObserver<T>(private val holder: PdfPreviewFragment.PreviewTask)
             val activity = holder.fragment.requireActivity() as AppCompatActivity
             val actionBar = activity.supportActionBar
             actionBar?.title =
-                "Preview (${holder.fragment.pageList.size}/${holder.fragment.navArgs.currentPdfUri})"
+                "Preview (${holder.fragment.pageList.size}/${holder.fragment.pdfViewModel().pageCount})"
         } else {
             val activity = holder.fragment.requireActivity() as AppCompatActivity
             val actionBar = activity.supportActionBar
             actionBar?.title =
-                "Preview (${holder.fragment.navArgs.currentPdfUri})"
+                "Preview (${holder.fragment.pdfViewModel().pageCount})"
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -19,6 +20,7 @@ import app.convert.BaseFragment
 import app.convert.ConversionErrorHandler
 import app.convert.PageSelectionListener
 import app.convert.PageWiseImageToPdfInfo
+import app.convert.PdfPageListObserver
 import app.convert.PdfPreviewFragmentArgs
 import app.convert.PdfPreviewViewModel
 import app.convert.PdfReviewSelfAction
@@ -36,6 +38,7 @@ class PdfPreviewFragment : BaseFragment(), PageSelectionListener {
     var pageList: List<PageWiseImageToPdfInfo> = emptyList()
     var initialPages: List<Any?> = emptyList()
     var pages: MutableList<Int> = mutableListOf()
+    private val pageInfo = MutableLiveData<List<PageWiseImageToPdfInfo>>()
 
     class PreviewTask(val fragment: PdfPreviewFragment)
     class PdfPreviewCoroutineHolder(val fragment: PdfPreviewFragment)
@@ -51,6 +54,7 @@ class PdfPreviewFragment : BaseFragment(), PageSelectionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        pageInfo.observe(viewLifecycleOwner, PdfPageListObserver(PreviewTask(this)))
         if (viewModel.isOpen) return setupViews()
         val uri = navArgs.UriList.items[navArgs.currentPdfUri]
         viewModel.fileDescriptor = requireContext().contentResolver.openFileDescriptor(uri, "r")
@@ -90,6 +94,7 @@ class PdfPreviewFragment : BaseFragment(), PageSelectionListener {
     override fun setPageSelected(position: Int) {
         if (!pages.remove(position)) pages.add(position)
         viewModel.selectedPages.value = pages
+        pageInfo.value = pages.sorted().map { PageWiseImageToPdfInfo(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -114,6 +119,6 @@ class PdfPreviewFragment : BaseFragment(), PageSelectionListener {
     }
 
     companion object {
-        private const val NEXT = 1
+        const val NEXT = 1
     }
 }
