@@ -65,6 +65,10 @@ class MainViewModel constructor(
         viewModelScope.launch { preferenceRepository.application.appDataStore.edit { incrementOpenedTimes(it) } }
     }
 
+    fun setGrid(grid: Boolean) {
+        viewModelScope.launch { preferenceRepository.application.appDataStore.edit { app.prefs.setIsGrid(it, grid) } }
+    }
+
     fun setPremium(premium: Int) {
         viewModelScope.launch { preferenceRepository.application.appDataStore.edit { app.prefs.setPremium(it, premium) } }
     }

@@ -38,18 +38,31 @@ open class HomeFragment : ActionModeBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setHasOptionsMenu(true)
         viewModel.isGrid.observe(viewLifecycleOwner) { grid ->
             adapter = FavoriteAdapter(this, grid) { toggleSelection(it) }
             recycler().layoutManager =
                 if (grid) GridLayoutManager(requireContext(), 3) else LinearLayoutManager(requireContext())
             recycler().adapter = adapter
             refreshList()
+            activity?.invalidateOptionsMenu()
         }
         source().observe(viewLifecycleOwner) {
             files = it
             emptyViews().forEach { view -> view.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE }
             refreshList()
         }
+    }
+
+    /** Switches home between the list and the grid. */
+    override fun onCreateOptionsMenu(menu: android.view.Menu, inflater: android.view.MenuInflater) {
+        menu.add(0, GRID, 0, if (viewModel.isGrid.value == true) "List" else "Grid")
+    }
+
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+        if (item.itemId != GRID) return super.onOptionsItemSelected(item)
+        viewModel.setGrid(viewModel.isGrid.value != true)
+        return true
     }
 
     override fun refreshList() {
@@ -70,5 +83,9 @@ open class HomeFragment : ActionModeBaseFragment() {
             else -> findNavController().navigate(R.id.imageViewFragment,
                 Bundle().apply { putParcelable("convertedFile", file) })
         }
+    }
+
+    companion object {
+        const val GRID = 2
     }
 }
