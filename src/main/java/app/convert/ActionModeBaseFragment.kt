@@ -3,13 +3,12 @@ package app.convert
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
 import com.welvora.fileconverterpro.R
 import com.welvora.fileconverterpro.db.ConvertedFile
 import kotlin.jvm.internal.Ref
@@ -30,16 +29,9 @@ abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
     /** The folder this list shows, where a move or copy can go; none on home. */
     open fun currentFolder(): String? = null
 
-    /** The files picked for a move (false) or copy (true) while the destination is chosen. */
-    val pendingCopy = MutableLiveData<MutableList<Any?>>()
-    var copying = false
-
     fun setSelectionMode(selection: Boolean) {
         isSelectionMode = selection
-        if (!selection) {
-            selectedFiles.forEach { it.isSelected = false }
-            selectedFiles.clear()
-        }
+        if (!selection) selectedFiles.forEach { it.isSelected = false }
         refreshList()
     }
 
@@ -55,21 +47,21 @@ abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
         refreshList()
     }
 
-    /** Moves (or copies) the selected files into the folder at destination. */
+    /** Moves the chosen files into the folder at destination, or copies them there. */
     fun copyMoveInto(destination: String) {
+        val files = viewModel.moveCopyFiles
+        val items = files.value ?: return
         ToggleProgressVisibility(1, this).run()
-        val items = selectedFiles.toMutableList<Any?>()
         destinationPath = destination
-        val destinationRef = Ref.ObjectRef<String>().apply { element = destination }
-        viewModel.copyMode = copying
-        pendingCopy.observe(viewLifecycleOwner, ObserveOnceWrapper(pendingCopy, ConvertJobObserver(this, items, destinationRef)))
-        pendingCopy.value = items
-        actionMode?.finish()
+        if (viewModel.copyMode) {
+            lateinit var observer: ListObserver<Any?>
+            observer = ListObserver(this, items) { list -> scope.launch { CopyMoveTask(observer, list.toMutableList())(this) } }
+            files.observe(viewLifecycleOwner, ObserveOnceWrapper(files, observer))
+        } else {
+            val destinationRef = Ref.ObjectRef<String>().apply { element = destination }
+            files.observe(viewLifecycleOwner, ObserveOnceWrapper(files, ConvertJobObserver(this, items, destinationRef)))
+        }
     }
-
-    override fun onCancelled() = ToggleProgressVisibility(0, this).run()
-
-    override fun onFinished() = ToggleProgressVisibility(0, this).run()
 
     private val callback = object : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
@@ -92,8 +84,10 @@ abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
                         .setNegativeButton(android.R.string.cancel, DismissAlertListener).show()
                 }
                 R.id.moveSelected, R.id.copySelected -> {
-                    copying = item.itemId == R.id.copySelected
+                    viewModel.copyMode = item.itemId == R.id.copySelected
+                    viewModel.moveCopyFiles.value = selectedFiles.toMutableList()
                     requireActivity().findViewById<MotionLayout>(R.id.moveCopyLayout).visibility = View.VISIBLE
+                    mode.finish()
                 }
             }
             return true
@@ -102,6 +96,7 @@ abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
         override fun onDestroyActionMode(mode: ActionMode) {
             actionMode = null
             setSelectionMode(false)
+            selectedFiles.clear()
         }
     }
 

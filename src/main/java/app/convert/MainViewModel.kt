@@ -34,8 +34,9 @@ class MainViewModel constructor(
     val reviewCompleted: LiveData<Boolean> = preferenceRepository.reviewPrompted.asLiveData()
     val isGrid: LiveData<Boolean> = preferenceRepository.isGridEnabled.asLiveData()
 
-    /** Whether the next copyMoveFiles copies (true) or moves (false). */
+    /** Whether the next copyMoveFiles copies (true) or moves (false), and the files it takes. */
     var copyMode = false
+    val moveCopyFiles = MutableLiveData<MutableList<Any?>>()
 
     /** The bottom navigation's selected tab, 0 for home. */
     val selectedIndex = MutableLiveData<Int>()
