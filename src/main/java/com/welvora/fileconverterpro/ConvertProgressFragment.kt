@@ -226,6 +226,8 @@ class ConvertProgressFragment : BaseFragment() {
                 binding.backHomeButton.visibility = View.GONE
                 // Launched in lifecycleScope, so the delayed navigation is dropped if the fragment
                 // is destroyed first.
+                // Tells delayedHomeNavigation's observer that the conversion is over.
+                mainViewModel.conversionStatus.value = 0
                 lifecycleScope.launch { delayedHomeNavigation() }
             }
         }
