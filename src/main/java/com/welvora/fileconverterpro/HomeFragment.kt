@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.convert.ActionModeBaseFragment
 import app.convert.FavoriteAdapter
 import app.convert.FileListViewModel
+import app.convert.clearDatabase
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FileListBinding
@@ -57,11 +60,15 @@ open class HomeFragment : ActionModeBaseFragment() {
     /** Switches home between the list and the grid. */
     override fun onCreateOptionsMenu(menu: android.view.Menu, inflater: android.view.MenuInflater) {
         menu.add(0, GRID, 0, if (viewModel.isGrid.value == true) "List" else "Grid")
+        menu.add(0, CLEAR, 0, "Clear all")
     }
 
     override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
-        if (item.itemId != GRID) return super.onOptionsItemSelected(item)
-        viewModel.setGrid(viewModel.isGrid.value != true)
+        when (item.itemId) {
+            GRID -> viewModel.setGrid(viewModel.isGrid.value != true)
+            CLEAR -> lifecycleScope.launch { fileListViewModel.clearDatabase() }
+            else -> return super.onOptionsItemSelected(item)
+        }
         return true
     }
 
@@ -87,5 +94,6 @@ open class HomeFragment : ActionModeBaseFragment() {
 
     companion object {
         const val GRID = 2
+        const val CLEAR = 3
     }
 }

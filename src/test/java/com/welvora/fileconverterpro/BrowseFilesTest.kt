@@ -59,7 +59,7 @@ class BrowseFilesTest : AppTest() {
     }
 
     @Test
-    fun homeListsFilesAndFoldersAsAListOrAGrid() {
+    fun homeListsFilesAndFoldersAsAListOrAGridAndClearsThem() {
         convert(".png", "a_very_long_picture_name_for_the_list.png")
         val pdf = File(app.cacheDir, "scan.pdf")
         pdf(pdf.name, 100f, 100f)
@@ -76,6 +76,10 @@ class BrowseFilesTest : AppTest() {
         val grid = (0 until 2).flatMap { texts(list.getChildAt(it)) }
         assertTrue(grid.contains(name.take(6) + "..." + name.takeLast(6)))
         assertTrue(grid.contains("scan"))
+
+        shadowOf(activity).clickMenuItem(HomeFragment.CLEAR)
+        waitUntil { rows().isEmpty() && list.childCount == 0 }
+        assertEquals(0, storage.list()!!.size)
     }
 
     @Test
