@@ -21,8 +21,6 @@ import unnamed.ToggleProgressVisibility
 abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
     val selectedFiles = mutableListOf<ConvertedFile>()
     var actionMode: ActionMode? = null
-    var isSelectionMode = false
-        private set
     abstract val files: List<ConvertedFile>
     abstract fun refreshList()
 
@@ -30,7 +28,6 @@ abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
     open fun currentFolder(): String? = null
 
     fun setSelectionMode(selection: Boolean) {
-        isSelectionMode = selection
         if (!selection) selectedFiles.forEach { it.isSelected = false }
         refreshList()
     }
@@ -41,7 +38,6 @@ abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
         if (file.isSelected) selectedFiles.add(file) else selectedFiles.remove(file)
         if (actionMode == null) {
             actionMode = (requireActivity() as AppCompatActivity).startSupportActionMode(callback)
-            isSelectionMode = true
         }
         actionMode?.title = "${selectedFiles.size}"
         refreshList()

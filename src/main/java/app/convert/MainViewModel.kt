@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.convert2.ConvertedFileRepository
 import app.prefs.DataStoreRepository
@@ -62,16 +63,14 @@ class MainViewModel constructor(
     }
 
     /** Counts one more opening of the app. */
-    fun updateReviewState() {
-        viewModelScope.launch { preferenceRepository.application.appDataStore.edit { incrementOpenedTimes(it) } }
-    }
+    fun updateReviewState() = savePreference { incrementOpenedTimes(it) }
 
-    fun setGrid(grid: Boolean) {
-        viewModelScope.launch { preferenceRepository.application.appDataStore.edit { app.prefs.setIsGrid(it, grid) } }
-    }
+    fun setGrid(grid: Boolean) = savePreference { app.prefs.setIsGrid(it, grid) }
 
-    fun setPremium(premium: Int) {
-        viewModelScope.launch { preferenceRepository.application.appDataStore.edit { app.prefs.setPremium(it, premium) } }
+    fun setPremium(premium: Int) = savePreference { app.prefs.setPremium(it, premium) }
+
+    private fun savePreference(change: suspend (MutablePreferences) -> Unit) {
+        viewModelScope.launch { preferenceRepository.application.appDataStore.edit(change) }
     }
 
     fun isFilenameTooLong(name: String) = name.length > 30

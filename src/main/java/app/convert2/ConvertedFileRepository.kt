@@ -16,9 +16,16 @@ class ConvertedFileRepository(val dao: Marker) {
     private val daoImpl get() = dao as ConvertedFileDaoImpl
 
     @Suppress("UNCHECKED_CAST")
-    private fun query(sql: String, read: (ConvertedFileDaoImpl, RoomSQLiteQuery) -> Callable<*>): Flow<List<ConvertedFile>> =
-        CoroutinesRoom.createFlow(daoImpl.database, false, arrayOf("ConvertedFile"),
-            read(daoImpl, RoomSQLiteQuery.acquire(sql, 0)) as Callable<List<ConvertedFile>>)
+    private fun query(
+        sql: String,
+        read: (ConvertedFileDaoImpl, RoomSQLiteQuery) -> Callable<*>,
+        vararg args: String
+    ): Flow<List<ConvertedFile>> {
+        val query = RoomSQLiteQuery.acquire(sql, args.size)
+        args.forEachIndexed { i, arg -> query.bindString(i + 1, arg) }
+        return CoroutinesRoom.createFlow(daoImpl.database, false, arrayOf("ConvertedFile"),
+            read(daoImpl, query) as Callable<List<ConvertedFile>>)
+    }
 
     fun allFiles() = query("Select * from ConvertedFile Order By Date DESC", ::ConvertedFileQuery1)
 
@@ -26,13 +33,8 @@ class ConvertedFileRepository(val dao: Marker) {
 
     fun getTrashedFiles() = query("Select * from ConvertedFile where inDirectory=1 Order By Date DESC", ::ConvertedFileQuery4)
 
-    fun filesStartingWith(path: String): Flow<List<ConvertedFile>> {
-        val query = RoomSQLiteQuery.acquire("Select * from ConvertedFile where filePath like ? Order By Date DESC", 1)
-        query.bindString(1, "$path/%")
-        @Suppress("UNCHECKED_CAST")
-        return CoroutinesRoom.createFlow(daoImpl.database, false, arrayOf("ConvertedFile"),
-            ConvertedFileQuery1(daoImpl, query) as Callable<List<ConvertedFile>>)
-    }
+    fun filesStartingWith(path: String) =
+        query("Select * from ConvertedFile where filePath like ? Order By Date DESC", ::ConvertedFileQuery1, "$path/%")
 
     suspend fun insert(file: ConvertedFile) {
         CoroutinesRoom.execute(daoImpl.database, true, InsertFileCallable(daoImpl, file))

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -49,7 +49,7 @@ class ConvertProgressFragment : BaseFragment() {
     }
 
     private lateinit var convertProgressViewModel: ConvertProgressViewModel
-    val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     /**
      * Runs the first mode whose navigation flag is set, in the order pdfMerge, mergeImagesIntoPdf,

@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
         if (!::manager.isInitialized) manager = ReviewManagerFactory.create(this)
         viewModel.premiumStatus.observe(this) { premium ->
             adView.visibility = if (premium == 1) View.GONE else View.VISIBLE
-            if (premium != 1) adView.viewTreeObserver.addOnGlobalLayoutListener(AdBannerLayoutListener(this))
+            if (premium != 1 && !isAdLoaded) adView.viewTreeObserver.addOnGlobalLayoutListener(AdBannerLayoutListener(this))
         }
         viewModel.premiumStatus.observe(this, AdLoader<Int>(this))
         viewModel.openedTimes.observe(this, app.convert.ObserveOnceWrapper(viewModel.openedTimes, InAppReviewTrigger(this)))
