@@ -9,7 +9,9 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Converts the inputs one after another: decode, scale to the chosen size, save, register, then
@@ -90,7 +92,9 @@ class ConvertFilesTask(
                             filePath
                         )
                         // A file is registered only after its bitmap has been saved.
-                        viewModel.registerFile(viewModel.buildUri(filePath, fileExtension))
+                        // Once saved, it is registered and counted even if a pause comes meanwhile.
+                        withContext(NonCancellable) { viewModel.registerFile(viewModel.buildUri(filePath, fileExtension)) }
+                        viewModel.convertedCount = i + viewModel.resumeIndex + 1
                     }
                     imgStream.close()
                 } catch (e: FileNotFoundException) {

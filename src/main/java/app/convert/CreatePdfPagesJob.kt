@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 
 internal class CreatePdfPagesJob(
     private val info: ConvertInfo,
@@ -70,6 +71,8 @@ internal class CreatePdfPagesJob(
             documentRef.element.finishPage(page)
             owner.statusText.postValue(info.fileName + ":Converted")
             owner.updateProgress(owner.progressPerFile)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             exception.printStackTrace()
         } finally {

@@ -46,19 +46,20 @@ class ConvertImagesTest : AppTest() {
     }
 
     @Test
-    fun pauseStopsAfterTheCurrentFileAndResumeConvertsTheRestOnce() {
+    fun pauseWhileAFileIsRegisteredCountsItAndResumeConvertsTheRestOnce() {
         openConvertOptions()
         activity.findViewById<android.view.View>(R.id.convertButton).performClick()
         val looper = shadowOf(android.os.Looper.getMainLooper())
         while (current !is ConvertProgressFragment) looper.runOneTask()
         val viewModel = ViewModelProvider(current)[ConvertProgressViewModel::class.java]
-        while (viewModel.convertedCount == 0) looper.runOneTask()
+        // The first file is written and its insert is in flight when Pause is tapped.
+        while (webpFiles().isEmpty()) looper.runOneTask()
         activity.findViewById<android.view.View>(R.id.pauseButton).performClick()
-        settle()
+        waitUntil { viewModel.pauseMessage.value != null }
         assertEquals(1, webpFiles().size)
         assertEquals(1, viewModel.resumeIndex)
         click(R.id.resumeButton)
-        waitUntil { current is HomeFragment }
+        waitUntil { current is HomeFragment && rows().size == 2 }
         assertEquals(2, webpFiles().size)
         assertEquals(2, viewModel.convertedCount)
     }

@@ -57,16 +57,19 @@ class PdfJobsTest : AppTest() {
     }
 
     @Test
-    fun stopThenRestartYieldsExactlyOneOutput() {
+    fun stopAfterTheFirstImageWritesNothingAndRestartYieldsExactlyOneOutput() {
         click(R.id.dashboardFragment)
         click(R.id.mergeImagestopdfcardView)
-        pick(*threeImages())
+        pick(*(1..3).map { image("big$it.png", 2000, 2000, Color.RED) }.toTypedArray())
         activity.findViewById<android.view.View>(R.id.convertButton).performClick()
         val looper = shadowOf(android.os.Looper.getMainLooper())
         while (current !is ConvertProgressFragment) looper.runOneTask()
+        val viewModel = ViewModelProvider(current)[ConvertProgressViewModel::class.java]
+        waitUntil { viewModel.statusText.value == "big1.png:Converted" }
         click(R.id.pauseButton)
         assertEquals("Restart", activity.findViewById<android.widget.Button>(R.id.resumeButton).text)
-        assertEquals(0, pdfs().size)
+        waitUntil { viewModel.isStopped.value == true }
+        assertEquals(emptyList<String>(), storage.list()!!.toList())
         click(R.id.resumeButton)
         waitUntil { current is HomeFragment && rows().size == 1 }
         assertEquals(1, pdfs().size)

@@ -2,7 +2,9 @@ package com.welvora.fileconverterpro
 
 import android.graphics.BitmapFactory
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.convert.ConvertProgressViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,8 +75,22 @@ class PdfToImagesTest : AppTest() {
         waitUntil { activity.findViewById<RecyclerView>(R.id.pdfPreviewRecyclerView).adapter?.itemCount == 1 }
         next()
         click(R.id.convertButton)
+        val progress = ViewModelProvider(current)[ConvertProgressViewModel::class.java]
         waitUntil { current is HomeFragment && rows().size == 6 }
         assertEquals(4, rows().count { it.inDirectory })
+        assertEquals("3 of 4 files converted", progress.progressText.value)
+    }
+
+    @Test
+    fun theSamePdfConvertedAgainGoesIntoANewFolder() {
+        for (run in 1..2) {
+            review()
+            next()
+            click(R.id.convertButton)
+            waitUntil { current is HomeFragment && rows().size == 4 * run }
+        }
+        assertEquals(listOf("report", "report-1"), rows().filter { it.isDirectory }.map { it.fileName }.sorted())
+        assertEquals(3, java.io.File(storage, "report-1").list()!!.size)
     }
 
     private fun detailsText(queue: RecyclerView): String {
