@@ -39,6 +39,9 @@ abstract class FileViewerFragment : BaseFragment() {
         findNavController().navigateUp()
     }
 
+    /** Called once the file has its new name. */
+    open fun renamed() {}
+
     /** Renames the file with the same rules as a rename from the list. */
     fun edit() {
         val view = layoutInflater.inflate(R.layout.rename_dialog, null)
@@ -55,7 +58,7 @@ abstract class FileViewerFragment : BaseFragment() {
                 }
             }
             if (problem != null) android.widget.Toast.makeText(requireContext(), problem, android.widget.Toast.LENGTH_SHORT).show()
-            else mainViewModel.renameFile(file, name)
+            else mainViewModel.renameFile(file, name).also { renamed() }
             dialog.dismiss()
         }.setNegativeButton(android.R.string.cancel, app.convert.DismissDialogListener).show()
     }

@@ -61,6 +61,9 @@ class PdfViewerFragment : FileViewerFragment() {
             "${file.fileName} (${index + 1}/${pdf.pageCount})"
     }
 
+    /** The title shows the new name at once. */
+    override fun renamed() = showPage(pageIndex)
+
     override fun onDestroyView() {
         super.onDestroyView()
         renderer?.close()

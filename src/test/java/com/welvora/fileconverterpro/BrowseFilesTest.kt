@@ -30,13 +30,11 @@ class BrowseFilesTest : AppTest() {
         runBlocking { ConvertProgressViewModel(app, infos, 100, 0, 0, 0, convertInto, null).convertFiles(infos) }
     }
 
-    private fun threePagePdf(): File {
+    private fun threePagePdf() {
         val infos = listOf("p1.png", "p2.png", "p3.png").map {
-            ConvertInfo(image(it, 30, 20, Color.RED), it, "", "", "PNG", null, false, ".pdf")
+            ConvertInfo(image(it, 300, 400, Color.RED), it, "", "", "PNG", null, false, ".pdf")
         }
-        val out = File(storage, "three.pdf")
-        runBlocking { ConvertProgressViewModel(app, infos, 100, 0, 0, 0, ".pdf", null).convertFiles(infos, out.path) }
-        return out
+        runBlocking { ConvertProgressViewModel(app, infos, 100, 0, 0, 0, ".pdf", null).convertFiles(infos, File(storage, "three.pdf").path) }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -105,13 +103,25 @@ class BrowseFilesTest : AppTest() {
 
     @Test
     fun aPdfPagesForwardAndBackAndOpensSharesAndDeletes() {
-        val file = threePagePdf()
+        threePagePdf()
         open("three")
         assertTrue(current is PdfViewerFragment)
         val next = activity.findViewById<Button>(R.id.nextButton)
         val previous = activity.findViewById<Button>(R.id.previousButton)
         assertFalse(previous.isEnabled)
+        val banner = IntArray(2).also { activity.findViewById<View>(R.id.adView).getLocationInWindow(it) }[1]
+        for (button in listOf(previous, next)) {
+            val at = IntArray(2).also { button.getLocationInWindow(it) }
+            assertTrue(button.isShown && button.height > 0 && at[0] >= 0 && at[0] + button.width <= activity.window.decorView.width && at[1] + button.height <= banner)
+        }
         click(R.id.nextButton)
+        assertEquals("three.pdf (2/3)", activity.supportActionBar!!.title)
+        click(R.id.editImageView)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.renameFileEditText)!!.setText("report")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals("report.pdf (2/3)", activity.supportActionBar!!.title)
         click(R.id.nextButton)
         assertEquals(2, (current as PdfViewerFragment).pageIndex)
         assertFalse(next.isEnabled)
@@ -129,6 +139,6 @@ class BrowseFilesTest : AppTest() {
 
         click(R.id.deleteImageView)
         waitUntil { rows().isEmpty() && current is HomeFragment }
-        assertFalse(file.exists())
+        assertFalse(File(storage, "report.pdf").exists())
     }
 }
