@@ -117,10 +117,7 @@ class BrowseFilesTest : AppTest() {
         click(R.id.nextButton)
         assertEquals("three.pdf (2/3)", activity.supportActionBar!!.title)
         click(R.id.editImageView)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.findViewById<android.widget.EditText>(R.id.renameFileEditText)!!.setText("report")
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        dialog("report")
         assertEquals("report.pdf (2/3)", activity.supportActionBar!!.title)
         click(R.id.nextButton)
         assertEquals(2, (current as PdfViewerFragment).pageIndex)

@@ -1,10 +1,7 @@
 package com.welvora.fileconverterpro
 
-import android.content.DialogInterface
 import android.graphics.Color
 import android.view.View
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.convert.ActionModeBaseFragment
 import app.convert.ConvertProgressViewModel
@@ -15,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -49,13 +45,6 @@ class SelectionTest : AppTest() {
 
     private fun action(id: Int) {
         (current as ActionModeBaseFragment).actionMode!!.menu.performIdentifierAction(id, 0)
-        settle()
-    }
-
-    private fun dialog(text: String? = null) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        text?.let { dialog.findViewById<EditText>(R.id.renameFileEditText)!!.setText(it) }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
     }
 
