@@ -10,8 +10,9 @@ class ConversionResultHandler(private val viewModel: ConvertProgressViewModel) :
         if (throwable is CancellationException) {
             viewModel.isStopped.value = true
             viewModel.stoppedMessage.value = "Conversion Stopped"
+        } else if (throwable != null) {
+            viewModel.stoppedMessage.value = "Conversion Failed"
         } else {
-            // A normal finish and a non-cancellation failure both take this path.
             ConvertProgressViewModel.handleCompletion(viewModel)
             viewModel.isComplete.value = true
             viewModel.message.value = "File Conversion Complete"

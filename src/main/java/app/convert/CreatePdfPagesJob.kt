@@ -64,7 +64,8 @@ internal class CreatePdfPagesJob(
             val top = (canvas.height - scaled.height) / 2
             val applicationContext = owner.context.applicationContext
             val backgroundColor = ContextCompat.getColor(applicationContext, R.color.pdfBackground)
-            val paint = Paint(backgroundColor)
+            canvas.drawColor(backgroundColor)
+            val paint = Paint()
             canvas.drawBitmap(scaled, left.toFloat(), top.toFloat(), paint)
             // PdfDocument keeps one page in progress; it must be finished before the next
             // startPage.

@@ -31,8 +31,7 @@ class DeleteFilesClickListener(private val fragment: ActionModeBaseFragment) : D
             else{
                 val convertViewModel = fragment.viewModel
                 val filePath = file.filePath
-                // Drops every database entry whose path starts with the folder path, covering
-                // everything inside it.
+                // Drops the folder's database entry and every entry inside the folder.
                 convertViewModel.viewModelScope.launch (Dispatchers.IO){
                     convertViewModel.deleteFilesStartingWith(filePath)
                 }

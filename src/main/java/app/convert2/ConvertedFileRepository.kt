@@ -34,7 +34,7 @@ class ConvertedFileRepository(val dao: Marker) {
     fun getTrashedFiles() = query("Select * from ConvertedFile where inDirectory=1 Order By Date DESC", ::ConvertedFileQuery4)
 
     fun filesStartingWith(path: String) =
-        query("Select * from ConvertedFile where filePath like ? Order By Date DESC", ::ConvertedFileQuery1, "$path/%")
+        query("Select * from ConvertedFile where instr(filePath, ?) = 1 Order By Date DESC", ::ConvertedFileQuery1, "$path/")
 
     suspend fun insert(file: ConvertedFile) {
         CoroutinesRoom.execute(daoImpl.database, true, InsertFileCallable(daoImpl, file))
@@ -50,8 +50,10 @@ class ConvertedFileRepository(val dao: Marker) {
 
     suspend fun deleteStartingWith(path: String) {
         val statement = daoImpl.deleteByPathStatement.acquire()
-        statement.bindString(1, "$path%")
-        daoImpl.database.runInTransaction { statement.executeUpdateDelete() }
+        // The folder's own row, then the rows inside it; a sibling whose name only begins alike stays.
+        daoImpl.database.runInTransaction {
+            listOf(path, "$path/%").forEach { statement.bindString(1, it); statement.executeUpdateDelete() }
+        }
         daoImpl.deleteByPathStatement.release(statement)
     }
 

@@ -112,6 +112,7 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
     String convertIntoUpperSubstringInfoFileType = null;
     String infoFileSize = null;
     String infoConvertInto = null;
+    android.net.Uri infoUri = null;
     ConvertInfo info = mInfo;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -128,6 +129,8 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
         detailsTextSelectedPagesText = info.selectedPagesText;
         // read info.isSelectedPagesOperation
         infoIsSelectedPagesOperation = info.isSelectedPagesOperation;
+        // read info.uri
+        infoUri = info.uri;
       }
       if ((dirtyFlags & 0x3L) != 0) {
         if(infoIsSelectedPagesOperation) {
@@ -153,18 +156,19 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, infoFileName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, infoFileSize);
       // PDFs show their first page, other files are loaded directly
-      if (!"PDF".equals(info.fileType)) {
+      if (!"PDF".equals(infoFileType)) {
         // Only a fileType exactly equal to "PDF" takes the rendered-page path. Every other type is
-        // loaded straight from fileUri.
-        com.bumptech.glide.Glide.with(ConvertInfoItemBindingImpl.this.thumbnailView).load(info.uri)
+        // loaded straight from fileUri; no info yet loads nothing.
+        com.bumptech.glide.Glide.with(ConvertInfoItemBindingImpl.this.thumbnailView).load(infoUri)
             .into(ConvertInfoItemBindingImpl.this.thumbnailView);
       } else {
         try {
           Context context = ConvertInfoItemBindingImpl.this.thumbnailView.getContext();
           ParcelFileDescriptor descriptor =
-              context.getContentResolver().openFileDescriptor(info.uri, "r");
+              context.getContentResolver().openFileDescriptor(infoUri, "r");
           // Only the first page, index 0, becomes the thumbnail.
-          PdfRenderer.Page page = new PdfRenderer(descriptor).openPage(0);
+          PdfRenderer renderer = new PdfRenderer(descriptor);
+          PdfRenderer.Page page = renderer.openPage(0);
           Bitmap bitmap;
           if (page != null) {
             // The bitmap is sized to the page at 4 bytes per pixel.
@@ -178,6 +182,11 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
             new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, null);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
           }
+          if (page != null) {
+            page.close();
+          }
+          // Closing the renderer closes its descriptor too.
+          renderer.close();
           if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -195,10 +204,10 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
           }
           com.bumptech.glide.Glide.with(ConvertInfoItemBindingImpl.this.thumbnailView).load(bitmap)
               .into(ConvertInfoItemBindingImpl.this.thumbnailView);
-        } catch (IOException exception) {
-          // This method overrides one with no throws clause, so the IOException is rethrown
-          // unchecked.
-          throw sneakyThrow(exception);
+        } catch (IOException | SecurityException exception) {
+          // A PDF that is gone, unreadable or no longer permitted shows no thumbnail.
+          com.bumptech.glide.Glide.with(ConvertInfoItemBindingImpl.this.thumbnailView)
+              .clear(ConvertInfoItemBindingImpl.this.thumbnailView);
         }
       }
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extensionText, infoFileType);
@@ -207,15 +216,6 @@ public class ConvertInfoItemBindingImpl extends ConvertInfoItemBinding {
       // space.
       this.detailsText.setVisibility(detailsTextVisibility);
     }
-  }
-
-  // Rethrows a checked exception without declaring it
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-    // T is erased, so this cast is not checked at runtime and the original exception propagates as
-    // is. The RuntimeException return type only lets callers write "throw"; nothing is ever
-    // returned.
-    throw (T) thrown;
   }
 
   @Override

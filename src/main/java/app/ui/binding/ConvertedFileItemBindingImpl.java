@@ -95,7 +95,7 @@ public class ConvertedFileItemBindingImpl extends ConvertedFileItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       ThumbnailLoader.loadImage(ConvertedFileItemBindingImpl.this.thumbnailView, file);
       // Long names are shortened around an ellipsis
-      if (fileFileName.length() > 16) {
+      if (fileFileName != null && fileFileName.length() > 16) {
         ConvertedFileItemBindingImpl.this.fileNameText.setText(
             kotlin.text.StringsKt.take(fileFileName, 6) + "..." + kotlin.text.StringsKt.takeLast(fileFileName, 6));
       } else {

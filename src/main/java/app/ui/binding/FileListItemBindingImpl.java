@@ -125,8 +125,8 @@ public class FileListItemBindingImpl extends FileListItemBinding {
             androidx.core.content.ContextCompat.getColor(context, R.color.colorBackground));
       }
       // Day, month abbreviation in the default locale, year and 24-hour time.
-      FileListItemBindingImpl.this.dateText.setText(
-          new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault()).format(fileDate));
+      FileListItemBindingImpl.this.dateText.setText(fileDate == null ? null
+          : new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault()).format(fileDate));
       if (!fileIsDirectory) {
         // Directory icons keep their tint. For files the tint is removed before the thumbnail
         // loads.
@@ -134,7 +134,7 @@ public class FileListItemBindingImpl extends FileListItemBinding {
       }
       ThumbnailLoader.loadImage(FileListItemBindingImpl.this.fileIcon, file);
       // Folders show how many entries they hold, files show their own text
-      if (file.isDirectory) {
+      if (fileIsDirectory) {
         File[] files = new File(file.filePath).listFiles();
         if (files != null) {
           int length = files.length;
@@ -143,12 +143,12 @@ public class FileListItemBindingImpl extends FileListItemBinding {
           FileListItemBindingImpl.this.itemCountText.setText(
               length != 0 ? length != 1 ? length + " items" : "1 item" : "0 items");
         }
-      } else {
+      } else if (file != null) {
         // Files show their stored fileSize string instead of a count.
         FileListItemBindingImpl.this.itemCountText.setText(file.fileSize);
       }
       // Long names are shortened around an ellipsis
-      if (fileFileName.length() > 30) {
+      if (fileFileName != null && fileFileName.length() > 30) {
         FileListItemBindingImpl.this.fileNameText.setText(
             kotlin.text.StringsKt.take(fileFileName, 13) + "..." + kotlin.text.StringsKt.takeLast(fileFileName, 13));
       } else {

@@ -22,6 +22,7 @@ import app.convert.ConvertViewModelFactory
 import app.convert.MainViewModel
 import app.convert.delayedHomeNavigation
 import app.ui.binding.ProgressFragmentBinding
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,6 +30,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class ConvertProgressFragment : BaseFragment() {
     override var contentVisibility = View.GONE
@@ -74,7 +77,7 @@ class ConvertProgressFragment : BaseFragment() {
                 // This stores the handle returned by invokeOnCompletion, not the job itself. The
                 // callback gets a null cause on a normal finish and a cancellation cause after a
                 // stop.
-                viewModel.completionHandle = viewModel.conversionPausedOrCancelled.launch {
+                viewModel.completionHandle = viewModel.conversionPausedOrCancelled.launch(failureReported) {
                     viewModel.mergeImagesIntoPdf(files)
                 }.invokeOnCompletion { viewModel.onMergeCompleted(it) }
             }
@@ -90,7 +93,7 @@ class ConvertProgressFragment : BaseFragment() {
                     viewModel.conversionStoppedOrCancelled.value = false
                 }
                 viewModel.statusMessage.value = "Conversion starting..."
-                viewModel.completionHandle = viewModel.conversionPausedOrCancelled.launch {
+                viewModel.completionHandle = viewModel.conversionPausedOrCancelled.launch(failureReported) {
                     viewModel.mergeImageFilesIntoPdf(files)
                 }.invokeOnCompletion { viewModel.onImageMergeCompleted(it) }
             }
@@ -104,7 +107,7 @@ class ConvertProgressFragment : BaseFragment() {
                     viewModel.conversionPausedOrCancelled = CoroutineScope(Dispatchers.Main + Job())
                     viewModel.conversionStoppedOrCancelled.value = false
                 }
-                viewModel.completionHandle = viewModel.conversionPausedOrCancelled.launch {
+                viewModel.completionHandle = viewModel.conversionPausedOrCancelled.launch(failureReported) {
                     viewModel.convertPdfIntoImages(files)
                 }.invokeOnCompletion { viewModel.onPdfIntoImagesCompleted(it) }
             }
@@ -191,13 +194,12 @@ class ConvertProgressFragment : BaseFragment() {
                     // Keeps the unrounded value if rounding fails.
                     runCatching {
                         val decimalFormat =
-                            DecimalFormat("#.#").apply {
+                            DecimalFormat("#.#", DecimalFormatSymbols(Locale.ROOT)).apply {
                                 // Rounds up to one decimal, e.g. 33.3333 becomes 33.4 and is shown
                                 // as "33.4%".
                                 roundingMode = RoundingMode.CEILING
                             }
-                        // In locales with a decimal comma, the text "33,4" fails to parse here and
-                        // the raw value is kept.
+                        // The decimal point is used in every locale, so the text parses back.
                         convertedNumber = decimalFormat.format(percentage).toDouble()
                     }
                     val textPercent = "$convertedNumber"
@@ -268,5 +270,8 @@ class ConvertProgressFragment : BaseFragment() {
          * after navigating back home.
          */
         private const val defaultIndex = 0
+
+        /** A failed merge or PDF run is shown by its completion handler instead of ending the app. */
+        private val failureReported = CoroutineExceptionHandler { _, _ -> }
     }
 }

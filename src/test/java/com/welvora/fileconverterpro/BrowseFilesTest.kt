@@ -75,6 +75,11 @@ class BrowseFilesTest : AppTest() {
         assertTrue(grid.contains(name.take(6) + "..." + name.takeLast(6)))
         assertTrue(grid.contains("scan"))
 
+        // A row bound before its file is set shows no file rather than failing.
+        listOf(R.layout.file_list_item, R.layout.file_grid_item, R.layout.queue_item).forEach {
+            DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(activity.layoutInflater, it, null, false).executePendingBindings()
+        }
+
         shadowOf(activity).clickMenuItem(HomeFragment.CLEAR)
         waitUntil { rows().isEmpty() && list.childCount == 0 }
         assertEquals(0, storage.list()!!.size)

@@ -15,6 +15,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun startsOnHomeAndEachTabOpensItsScreen() {
         assertTrue(current is HomeFragment)
+        assertEquals(3, com.welvora.fileconverterpro.db.AppDatabase.getInstance(app).openHelper.readableDatabase.version)
         assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.noFilesTextView).visibility)
 
         val navigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)

@@ -56,15 +56,31 @@ class PdfJobsTest : AppTest() {
         assertEquals(listOf(100, 200, 300, 400, 500), pageSizes(pdfs().single()).map { it.second })
     }
 
+    /** Starts the conversion and hands back its view model before the run gets far. */
+    private fun startAndWatch(): ConvertProgressViewModel {
+        activity.findViewById<android.view.View>(R.id.convertButton).performClick()
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        while (current !is ConvertProgressFragment) looper.runOneTask()
+        return ViewModelProvider(current)[ConvertProgressViewModel::class.java]
+    }
+
+    @Test
+    fun aPickedPdfThatIsGoneShowsNoThumbnailAndTheMergeFailsWritingNothing() {
+        click(R.id.dashboardFragment)
+        click(R.id.mergePdfcardView)
+        pick(pdf("two.pdf", 100f, 200f), android.net.Uri.fromFile(File(app.cacheDir, "gone.pdf")))
+        val viewModel = startAndWatch()
+        waitUntil { viewModel.statusText.value == "Merging Failed" }
+        assertEquals(emptyList<File>(), pdfs())
+        assertEquals(0, rows().size)
+    }
+
     @Test
     fun stopAfterTheFirstImageWritesNothingAndRestartYieldsExactlyOneOutput() {
         click(R.id.dashboardFragment)
         click(R.id.mergeImagestopdfcardView)
         pick(*(1..3).map { image("big$it.png", 2000, 2000, Color.RED) }.toTypedArray())
-        activity.findViewById<android.view.View>(R.id.convertButton).performClick()
-        val looper = shadowOf(android.os.Looper.getMainLooper())
-        while (current !is ConvertProgressFragment) looper.runOneTask()
-        val viewModel = ViewModelProvider(current)[ConvertProgressViewModel::class.java]
+        val viewModel = startAndWatch()
         waitUntil { viewModel.statusText.value == "big1.png:Converted" }
         click(R.id.pauseButton)
         assertEquals("Restart", activity.findViewById<android.widget.Button>(R.id.resumeButton).text)

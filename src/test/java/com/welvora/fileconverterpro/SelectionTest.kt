@@ -22,16 +22,18 @@ class SelectionTest : AppTest() {
     private fun makeFiles() {
         val infos = listOf("one.png", "two.png").map { ConvertInfo(image(it, 30, 20, Color.RED), it, "", "", "PNG", null, false, ".png") }
         runBlocking { ConvertProgressViewModel(app, infos, 100, 0, 0, 0, ".png", null).convertFiles(infos) }
-        val pdf = pdf("scan.pdf", 100f, 100f)
-        val info = ConvertInfo(pdf, "scan.pdf", "", "", "PDF", null, true, ".png")
-        runBlocking { ConvertProgressViewModel(app, listOf(info), 100, 0, 0, 0, ".png", null).convertPdfIntoImages(listOf(info), 100) }
-        waitUntil { list().adapter?.itemCount == 3 }
+        // Folder "scans" begins like "scan" and must be left alone by what is done to "scan".
+        for (name in listOf("scan.pdf", "scans.pdf")) {
+            val info = ConvertInfo(pdf(name, 100f, 100f), name, "", "", "PDF", null, true, ".png")
+            runBlocking { ConvertProgressViewModel(app, listOf(info), 100, 0, 0, 0, ".png", null).convertPdfIntoImages(listOf(info), 100) }
+        }
+        waitUntil { list().adapter?.itemCount == 4 }
     }
 
     private fun list() = activity.findViewById<RecyclerView>(R.id.filesRecyclerView)
 
     private fun row(name: String): View {
-        val position = (current as ActionModeBaseFragment).files.indexOfFirst { it.fileName.startsWith(name) }
+        val position = (current as ActionModeBaseFragment).files.indexOfFirst { it.fileName == name || it.fileName.startsWith("$name-") }
         list().scrollToPosition(position)
         settle()
         return list().findViewHolderForAdapterPosition(position)!!.itemView
@@ -48,15 +50,18 @@ class SelectionTest : AppTest() {
         settle()
     }
 
+    private fun scans() = rows().map { it.filePath }.filter { it.startsWith(File(storage, "scans").path) }
+
     @Test
     fun deletesTwoFilesAndAFolderFromDiskTableAndList() {
         makeFiles()
-        val paths = rows().filter { !it.inDirectory }.map { it.filePath }
+        val scans = scans()
+        val paths = rows().filter { !it.inDirectory && it.filePath !in scans }.map { it.filePath }
         select("one", "two", "scan")
         action(R.id.deleteSelected)
         dialog()
         assertEquals("3 file(s) deleted", ShadowToast.getTextOfLatestToast())
-        waitUntil { rows().isEmpty() && list().childCount == 0 }
+        waitUntil { rows().map { it.filePath }.toSet() == scans.toSet() && list().childCount == 1 }
         paths.forEach { assertFalse(File(it).exists()) }
     }
 
@@ -88,6 +93,7 @@ class SelectionTest : AppTest() {
         dialog("pages")
         waitUntil { rows().count { it.filePath.startsWith(File(storage, "pages").path) } == 3 }
         assertEquals(2, File(storage, "pages").list()!!.size)
+        assertEquals(3, scans().count { File(it).exists() })
     }
 
     private fun moveOrCopy(action: Int) {

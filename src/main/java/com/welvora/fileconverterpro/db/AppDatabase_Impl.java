@@ -22,10 +22,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
-        // The version 1 given here and the two hash strings passed after the delegate must stay in
-        // step with the table definition. The first hash is also the value written into
-        // room_master_table below.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+        // The version 3 given here is the one AppDatabase declares. It and the two hash strings
+        // passed after the delegate must stay in step with the table definition. The first hash is
+        // also the value written into room_master_table below.
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
             public void createAllTables(final SupportSQLiteDatabase _db) {
         // Column names, types and NOT NULL flags must match the TableInfo built in
