@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import app.convert2.ConvertedFileDaoImpl
 import app.convert2.ConvertedFileRepository
-import app.convert2.Marker
+import app.convert2.ConvertedFileDao
 import com.welvora.fileconverterpro.db.AppDatabase
 import com.welvora.fileconverterpro.db.ConvertedFile
 import java.io.File
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class FilePreviewViewModel(
         private val application: Application, private val fileId: Long) : AndroidViewModel(application) {
-    private val fileDao: Marker
+    private val fileDao: ConvertedFileDao
     private val repository: ConvertedFileRepository
     @JvmField val favoriteLiveData = MutableLiveData<Boolean>()
     fun deleteFile(file: ConvertedFile) {

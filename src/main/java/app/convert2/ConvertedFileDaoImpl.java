@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement;
  * One statement helper per write on the ConvertedFile table, all sharing this database and
  * converters.
  */
-public final class ConvertedFileDaoImpl implements Marker {
+public final class ConvertedFileDaoImpl implements ConvertedFileDao {
     public final DateUriConverter converters = new DateUriConverter();
     public final androidx.room.RoomDatabase database;
     public final androidx.room.EntityInsertionAdapter<ConvertedFile> insertAdapter;

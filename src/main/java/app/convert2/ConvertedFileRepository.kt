@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  * Reads and writes ConvertedFile rows through the hand-written DAO, each query as a Flow that
  * emits again whenever the table changes.
  */
-class ConvertedFileRepository(val dao: Marker) {
+class ConvertedFileRepository(val dao: ConvertedFileDao) {
 
     private val daoImpl get() = dao as ConvertedFileDaoImpl
 

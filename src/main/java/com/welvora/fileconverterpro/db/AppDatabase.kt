@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.convert2.Marker
+import app.convert2.ConvertedFileDao
 
 /**
  * Raise this version whenever ConvertedFile's columns change; the builder adds no migrations, so
@@ -13,7 +13,7 @@ import app.convert2.Marker
 @Database(entities = [ConvertedFile::class], version = 3)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun convertedFileDao(): Marker
+    abstract fun convertedFileDao(): ConvertedFileDao
 
     companion object {
 

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.convert2.ConvertedFileDaoImpl;
-import app.convert2.Marker;
+import app.convert2.ConvertedFileDao;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile Marker _convertedFileDao;
+    public volatile ConvertedFileDao _convertedFileDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -134,7 +134,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public Marker convertedFileDao() {
+    public ConvertedFileDao convertedFileDao() {
         // The volatile field lets this unsynchronised read see a fully built DAO. The second null
         // check inside the lock stops two threads from each building one.
         if (_convertedFileDao != null) {
