@@ -32,7 +32,7 @@ data class ConvertProgressFragmentArgs(
             // Without the class's own loader, custom Parcelable or Serializable values in the
             // Bundle cannot be unmarshalled.
             bundle.classLoader = ConvertProgressFragmentArgs::class.java.classLoader
-            val __data: ConvertInfoList?
+            val data: ConvertInfoList?
             if (bundle.containsKey("data")) {
                 // Casting is only attempted for Parcelable or Serializable types. A stored null is
                 // rejected because data is non-null.
@@ -40,7 +40,7 @@ data class ConvertProgressFragmentArgs(
                         ConvertInfoList::class.java
                     )
                 ) {
-                    __data = bundle.get("data") as ConvertInfoList?
+                    data = bundle.get("data") as ConvertInfoList?
                         ?: throw IllegalArgumentException("Argument \"data\" is marked as non-null but was passed a null value.")
                 } else {
                     throw UnsupportedOperationException(
@@ -93,7 +93,7 @@ data class ConvertProgressFragmentArgs(
                 throw IllegalArgumentException("Required argument \"pdfIntoImages\" is missing and does not have an android:defaultValue")
             }
             return ConvertProgressFragmentArgs(
-                data = __data,
+                data = data,
                 quality = quality,
                 fileQuality = fileQuality,
                 pdfMerge = pdfMerge,

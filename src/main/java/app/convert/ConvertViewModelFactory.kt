@@ -13,10 +13,10 @@ import com.welvora.fileconverterpro.SelectedPageInfoList
 class ConvertViewModelFactory (
     private val application: Application,
     private val data: List<ConvertInfo>,
-    private val imageWidth: Int,
-    private val imageHeight: Int,
-    private val dpi: Int,
     private val quality: Int,
+    private val padding: Int,
+    private val spinnerPosition: Int,
+    private val pageSize: Int,
     private val convertInto: String,
     private val pageInfoList: SelectedPageInfoList?
 ) : ViewModelProvider.Factory {
@@ -26,7 +26,7 @@ class ConvertViewModelFactory (
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ConvertProgressViewModel::class.java)) {
-            return ConvertProgressViewModel(application, data, imageWidth, imageHeight, dpi, quality,
+            return ConvertProgressViewModel(application, data, quality, padding, spinnerPosition, pageSize,
                 convertInto, pageInfoList) as T
         }
         throw IllegalArgumentException("Unable to construct view model")

@@ -8,7 +8,7 @@ class CopyMoveTask(
     private val selected: MutableList<Any?>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Reads filesRef.element when the coroutine runs, not when this task was created.
+        // Reads destinationPath when the coroutine runs, not when this task was created.
         val job = scope.async {
             holder.host.viewModel
                 .copyMoveFiles(holder.files, selected, holder.host.destinationPath)

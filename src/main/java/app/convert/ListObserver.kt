@@ -6,12 +6,12 @@ import kotlinx.coroutines.launch
 class ListObserver<T>(
     @JvmField val host: ViewModelHost,
     val files: List<T>,
-    val filesRef: (List<T>) -> Unit
+    val action: (List<T>) -> Unit
     ): Observer<Any> {
     override fun onChanged(value: Any) {
         // Each change launches a new job in host.scope, and earlier jobs are left running.
         host.scope.launch {
-            filesRef(value as List<T>)
+            action(value as List<T>)
         }.invokeOnCompletion(JobCompletionHandler(this))
     }
 }

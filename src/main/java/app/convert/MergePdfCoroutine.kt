@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
  * Posts the status message, then runs mergeFiles on Dispatchers.Default instead of the caller's
  * thread.
  */
-suspend fun ConvertProgressViewModel.mergePdf(filesRef: List<*>) {
+suspend fun ConvertProgressViewModel.mergePdf(files: List<*>) {
     progressMessage.postValue("Your files are being merged")
     withContext(Dispatchers.Default) {
-        mergeFiles(filesRef, outputFileName)
+        mergeFiles(files, outputFileName)
     }
 }

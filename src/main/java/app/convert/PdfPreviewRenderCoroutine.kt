@@ -24,7 +24,7 @@ suspend fun PdfPreviewFragment.PdfPreviewCoroutineHolder.renderPdfPages() =
                         // closed before the next one opens.
                         currentPage?.close()
                         currentPage = pdfRenderer?.openPage(index)
-                        currentPage?.let {bitmap->
+                        currentPage?.let {
                             PdfPreviewModel(
                                 Bitmap.createBitmap(
                                     TypedValue.applyDimension(

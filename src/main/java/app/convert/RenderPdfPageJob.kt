@@ -14,7 +14,7 @@ internal class RenderPdfPageJob(
     private val pageHeight: Int,
     private val baseName: String,
     private val pageNumberRef: Ref.IntRef,
-    private val sourceFileRef: Ref.ObjectRef<String>,
+    private val folderRef: Ref.ObjectRef<String>,
     private val quality: Int,
     private val convertedCountRef: Ref.IntRef,
     private val totalFilesRef: Ref.IntRef,
@@ -29,11 +29,11 @@ internal class RenderPdfPageJob(
             bmp.eraseColor(Color.WHITE)
             Canvas(bmp).drawBitmap(bmp, 0f, 0f, null)
             page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            val folder = owner.extension
+            val extension = owner.extension
             val name = "$baseName-img-${pageNumberRef.element}"
-            val path = owner.uniqueFileName(sourceFileRef.element, name, folder)
-            owner.saveBitmap(bmp, folder, quality, path)
-            val saved = owner.createConvertedFile(path, folder)
+            val path = owner.uniqueFileName(folderRef.element, name, extension)
+            owner.saveBitmap(bmp, extension, quality, path)
+            val saved = owner.createConvertedFile(path, extension)
             saved.inDirectory = true
             owner.saveConvertedFile(saved)
             // The count is read before the increment below, so it excludes this page.

@@ -2,17 +2,17 @@ package app.convert
 
 import androidx.lifecycle.Observer
 
-class ReviewRequestObserver(val outer: InAppReviewTrigger,val triggerCount: Int?): Observer<Boolean> {
+class ReviewRequestObserver(val trigger: InAppReviewTrigger,val triggerCount: Int?): Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         // Requests a review only after more than two triggers and while t is false. Both values
         // must be non-null.
-        if(triggerCount!!>2&&!t!!){
-            outer.activity.mainViewModel?.updateReviewState()
-            val request = outer.activity.manager.requestReviewFlow()
-            request.addOnCompleteListener(ReviewFlowListener(outer.activity))
+        if(triggerCount!!>2&&!t){
+            trigger.activity.mainViewModel?.updateReviewState()
+            val request = trigger.activity.manager.requestReviewFlow()
+            request.addOnCompleteListener(ReviewFlowListener(trigger.activity))
         }
         else{
-            outer.activity.mainViewModel?.updateReviewState()
+            trigger.activity.mainViewModel?.updateReviewState()
         }
     }
 }
