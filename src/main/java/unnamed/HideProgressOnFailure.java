@@ -11,14 +11,13 @@ import app.convert.ActionModeBaseFragment;
 import app.convert.ConversionCompletionHandler2;
 
 /**
- * The target must be a ConversionCompletionHandler2. It is cast only inside run, so a target of
- * any other type fails with ClassCastException there, not at construction.
+ * Run on the UI thread when a move or copy job started by the target's observer ends.
  */
 public final class HideProgressOnFailure implements Runnable {
-    public final Object target;
+    public final ConversionCompletionHandler2 target;
     public final int mode;
 
-    public HideProgressOnFailure (int mode, Object target) {
+    public HideProgressOnFailure (int mode, ConversionCompletionHandler2 target) {
         this.mode = mode;
         this.target = target;
     }
@@ -28,10 +27,10 @@ public final class HideProgressOnFailure implements Runnable {
     @Override
     public final void run () {
         switch (this.mode) {
-            case 0x0 : {
-                ActionModeBaseFragment.getProgressView(((ConversionCompletionHandler2)this.target).observer.fragment).setVisibility(View.GONE);
-                Toast.makeText(((ConversionCompletionHandler2)this.target).observer.fragment.requireContext(), "Operation failed", Toast.LENGTH_SHORT).show();
-                Activity activity = ((ConversionCompletionHandler2)this.target).observer.fragment.getActivity();
+            case 0 : {
+                ActionModeBaseFragment.getProgressView(this.target.observer.fragment).setVisibility(View.GONE);
+                Toast.makeText(this.target.observer.fragment.requireContext(), "Operation failed", Toast.LENGTH_SHORT).show();
+                Activity activity = this.target.observer.fragment.getActivity();
                 // With no activity, or an activity without a window, the window flag is left
                 // unchanged, though the progress view is already hidden.
                 if (activity != null) {
@@ -42,9 +41,9 @@ public final class HideProgressOnFailure implements Runnable {
                 }
                 return;
             }
-            case 0x1 : {
-                ActionModeBaseFragment.getProgressView(((ConversionCompletionHandler2)this.target).observer.fragment).setVisibility(View.GONE);
-                Activity activity = ((ConversionCompletionHandler2)this.target).observer.fragment.getActivity();
+            case 1 : {
+                ActionModeBaseFragment.getProgressView(this.target.observer.fragment).setVisibility(View.GONE);
+                Activity activity = this.target.observer.fragment.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {

@@ -11,14 +11,14 @@ import app.convert.ActionModeBaseFragment;
 import app.convert.JobCompletionHandler;
 
 /**
- * This behaves like HideProgressOnFailure, but the target must be a JobCompletionHandler reached
- * through owner rather than observer. The cast happens only inside run.
+ * This behaves like HideProgressOnFailure, for a JobCompletionHandler reached through owner
+ * rather than observer.
  */
 public final class HideProgressOnFailureAlt implements Runnable {
-    public final Object target;
+    public final JobCompletionHandler target;
     public final int mode;
 
-    public HideProgressOnFailureAlt (int mode, Object target) {
+    public HideProgressOnFailureAlt (int mode, JobCompletionHandler target) {
         this.mode = mode;
         this.target = target;
     }
@@ -28,12 +28,12 @@ public final class HideProgressOnFailureAlt implements Runnable {
     @Override
     public final void run () {
         switch (this.mode) {
-            case 0x0 : {
-                ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.host).setVisibility(View.GONE);
+            case 0 : {
+                ActionModeBaseFragment.getProgressView(this.target.owner.host).setVisibility(View.GONE);
                 // The toast is shown on every mode 0 run, even when the window flag below cannot
                 // be cleared.
-                Toast.makeText(((JobCompletionHandler)this.target).owner.host.requireContext(), "Operation failed", Toast.LENGTH_SHORT).show();
-                Activity activity = ((JobCompletionHandler)this.target).owner.host.getActivity();
+                Toast.makeText(this.target.owner.host.requireContext(), "Operation failed", Toast.LENGTH_SHORT).show();
+                Activity activity = this.target.owner.host.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
@@ -42,9 +42,9 @@ public final class HideProgressOnFailureAlt implements Runnable {
                 }
                 return;
             }
-            case 0x1 : {
-                ActionModeBaseFragment.getProgressView(((JobCompletionHandler)this.target).owner.host).setVisibility(View.GONE);
-                Activity activity = ((JobCompletionHandler)this.target).owner.host.getActivity();
+            case 1 : {
+                ActionModeBaseFragment.getProgressView(this.target.owner.host).setVisibility(View.GONE);
+                Activity activity = this.target.owner.host.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {

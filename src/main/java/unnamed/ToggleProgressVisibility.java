@@ -9,14 +9,13 @@ import android.view.Window;
 import app.convert.ActionModeBaseFragment;
 
 /**
- * The target must be an ActionModeBaseFragment, cast only inside run. Modes 0 and 1 undo each
- * other's changes to the view visibility and the window flag.
+ * Modes 0 and 1 undo each other's changes to the view visibility and the window flag.
  */
 public final class ToggleProgressVisibility implements Runnable {
-    public final Object target;
+    public final ActionModeBaseFragment target;
     public final int mode;
 
-    public ToggleProgressVisibility (int mode, Object target) {
+    public ToggleProgressVisibility (int mode, ActionModeBaseFragment target) {
         this.mode = mode;
         this.target = target;
     }
@@ -26,9 +25,9 @@ public final class ToggleProgressVisibility implements Runnable {
     @Override
     public final void run () {
         switch (this.mode) {
-            case 0x0 : {
-                ActionModeBaseFragment.getProgressView((ActionModeBaseFragment)this.target).setVisibility(View.GONE);
-                Activity activity = ((ActionModeBaseFragment)this.target).getActivity();
+            case 0 : {
+                ActionModeBaseFragment.getProgressView(this.target).setVisibility(View.GONE);
+                Activity activity = this.target.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
@@ -37,9 +36,9 @@ public final class ToggleProgressVisibility implements Runnable {
                 }
                 return;
             }
-            case 0x1 : {
-                ActionModeBaseFragment.getProgressView((ActionModeBaseFragment)this.target).setVisibility(View.VISIBLE);
-                Activity activity = ((ActionModeBaseFragment)this.target).getActivity();
+            case 1 : {
+                ActionModeBaseFragment.getProgressView(this.target).setVisibility(View.VISIBLE);
+                Activity activity = this.target.getActivity();
                 // With no activity or window, the progress view is still shown but touches are not
                 // blocked.
                 if (activity != null) {

@@ -86,7 +86,7 @@ class ConvertFilesTask(
                     )
                     if (finalbit != null) {
                         viewModel.saveBitmap(
-                            finalbit!!,
+                            finalbit,
                             fileExtension,
                             viewModel.quality,
                             filePath

@@ -14,7 +14,7 @@ suspend fun ConvertProgressFragment.delayedHomeNavigation() {
         R.id.action_convertProgressFragment_to_home
     )
     // Status 0 triggers the completion callback; other values are ignored.
-    mainViewModel.conversionStatus.observe(viewLifecycleOwner, Observer { it ->
+    mainViewModel.conversionStatus.observe(viewLifecycleOwner, Observer {
         when (it) {
             0 -> {
                 (activity as MainActivity).onConversionComplete()

@@ -2,4 +2,4 @@ package app.convert
 
 class FunctionAdapter(
     function: () -> Unit
-) : Any()
+)

@@ -31,10 +31,7 @@ data class ImagePreviewFragmentArgs(
                 }
             } else {
                 // The argument has no default value, so a missing key always throws.
-                convertedFile = null
-                if (convertedFile == null) {
-                    throw IllegalArgumentException("Required argument \"convertedFile\" is missing and does not have an android:defaultValue")
-                }
+                throw IllegalArgumentException("Required argument \"convertedFile\" is missing and does not have an android:defaultValue")
             }
 
             return ImagePreviewFragmentArgs(convertedFile)

@@ -19,7 +19,7 @@ import com.welvora.fileconverterpro.db.ConvertedFile
 import kotlinx.coroutines.launch
 import java.io.File
 
-class MainViewModel constructor(
+class MainViewModel(
     application: Application
 ) : AndroidViewModel(application) {
 

@@ -24,7 +24,7 @@ data class PdfPreviewFragmentArgs(
             // Sets the class loader so the bundle can rebuild the app's UriList and
             // SelectedPageInfoList classes.
             bundle.classLoader = PdfPreviewFragmentArgs::class.java.classLoader
-            val bundledUriList: UriList?
+            val uriList: UriList?
             if (bundle.containsKey("UriList")) {
                 // Rejects a type the bundle could not hold, before trying to read it.
                 if (!Parcelable::class.java.isAssignableFrom(UriList::class.java) && !Serializable::class.java.isAssignableFrom(
@@ -35,19 +35,15 @@ data class PdfPreviewFragmentArgs(
                 }
 
                 // A key that is present but holds null is rejected as well.
-                bundledUriList = bundle["UriList"] as UriList?
-                if (bundledUriList == null) {
+                uriList = bundle["UriList"] as UriList?
+                if (uriList == null) {
                     throw IllegalArgumentException("Argument \"UriList\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 // UriList has no default value, so a missing key always throws.
-                bundledUriList = null
-                if (bundledUriList == null) {
-                    throw IllegalArgumentException("Required argument \"UriList\" is missing and does not have an android:defaultValue")
-                }
+                throw IllegalArgumentException("Required argument \"UriList\" is missing and does not have an android:defaultValue")
             }
 
-            val uriList: UriList = bundledUriList
             // The required keys are checked in declaration order. The first missing one determines
             // the error message.
             if (!bundle.containsKey("convertAll")) {

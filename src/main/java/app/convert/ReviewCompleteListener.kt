@@ -8,7 +8,7 @@ import com.welvora.fileconverterpro.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ReviewCompleteListener<ResultT>(val activity:MainActivity) :OnCompleteListener<Void>{
+class ReviewCompleteListener(val activity:MainActivity) :OnCompleteListener<Void>{
     override fun onComplete(it: Task<Void>) {
         // Review is marked as prompted whether the task succeeded or failed; nothing is stored
         // when mainViewModel is null.

@@ -17,7 +17,7 @@ class ReviewFlowListener(
             // We can get the ReviewInfo object
             activity.reviewInfo = request.result
             val flow = activity.manager.launchReviewFlow(activity, activity.reviewInfo)
-            flow.addOnCompleteListener(ReviewCompleteListener<Void>(activity))
+            flow.addOnCompleteListener(ReviewCompleteListener(activity))
         }
     }
 }

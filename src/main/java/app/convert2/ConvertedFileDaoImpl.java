@@ -31,8 +31,7 @@ public final class ConvertedFileDaoImpl implements ConvertedFileDao {
             }
 
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConvertedFile o) {
-                ConvertedFile convertedFile = (ConvertedFile) o;
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConvertedFile convertedFile) {
                 stmt.bindLong(1, convertedFile.id);
                 String fileName = convertedFile.fileName;
                 if (fileName == null) {
@@ -90,8 +89,7 @@ public final class ConvertedFileDaoImpl implements ConvertedFileDao {
             }
 
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConvertedFile o) {
-                ConvertedFile convertedFile = (ConvertedFile) o;
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConvertedFile convertedFile) {
                 stmt.bindLong(1, convertedFile.id);
             }
         };
@@ -104,8 +102,7 @@ public final class ConvertedFileDaoImpl implements ConvertedFileDao {
             }
 
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConvertedFile o) {
-                ConvertedFile convertedFile = (ConvertedFile) o;
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConvertedFile convertedFile) {
                 stmt.bindLong(1, convertedFile.id);
                 String fileName = convertedFile.fileName;
                 if (fileName == null) {

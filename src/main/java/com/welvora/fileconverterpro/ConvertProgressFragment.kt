@@ -36,7 +36,7 @@ import java.util.Locale
 class ConvertProgressFragment : BaseFragment() {
     override var contentVisibility = View.GONE
 
-    private val navArgs: ConvertProgressFragmentArgs by navArgs<ConvertProgressFragmentArgs>()
+    private val navArgs: ConvertProgressFragmentArgs by navArgs()
 
     /**
      * Created once per fragment instance with no parent, and onCreateView returns the same root

@@ -51,14 +51,13 @@ class SettingsFragment : Fragment() {
         binding?.defaultFormatSpinner?.adapter = null
         binding = null
         viewModel = null
-        (0..21).random()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel?.premiumStatus?.observe(viewLifecycleOwner, SettingsValueObserver<Int>(SettingsValueObserver.PREMIUM_STATUS_OBSERVER, this))
         // Setting progress from this observer also fires onProgressChanged. That handler saves the
         // value and updates the text again.
-        viewModel?.quality?.observe(viewLifecycleOwner, ObserveOnceWrapper(viewModel!!.quality!!, SettingsValueObserver<Int>(SettingsValueObserver.QUALITY_OBSERVER, this)))
+        viewModel?.quality?.observe(viewLifecycleOwner, ObserveOnceWrapper(viewModel!!.quality, SettingsValueObserver<Int>(SettingsValueObserver.QUALITY_OBSERVER, this)))
         binding?.qualitySeekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 viewModel?.also {
@@ -83,7 +82,7 @@ class SettingsFragment : Fragment() {
         })
         // setSelection from this observer also fires onItemSelected, which saves the same index
         // back.
-        viewModel?.formatIndex?.observe(viewLifecycleOwner, ObserveOnceWrapper(viewModel!!.formatIndex!!, SettingsValueObserver<Int>(SettingsValueObserver.DEFAULT_FORMAT_OBSERVER, this)))
+        viewModel?.formatIndex?.observe(viewLifecycleOwner, ObserveOnceWrapper(viewModel!!.formatIndex, SettingsValueObserver<Int>(SettingsValueObserver.DEFAULT_FORMAT_OBSERVER, this)))
         binding?.defaultFormatSpinner?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                 parent: AdapterView<*>?,
