@@ -8,16 +8,16 @@ import android.view.Window;
 import android.widget.Toast;
 
 import app.convert.ActionModeBaseFragment;
-import app.convert.ConversionCompletionHandler2;
+import app.convert.MoveFilesCompletionHandler;
 
 /**
  * Run on the UI thread when a move or copy job started by the target's observer ends.
  */
 public final class HideProgressOnFailure implements Runnable {
-    public final ConversionCompletionHandler2 target;
+    public final MoveFilesCompletionHandler target;
     public final int mode;
 
-    public HideProgressOnFailure (int mode, ConversionCompletionHandler2 target) {
+    public HideProgressOnFailure (int mode, MoveFilesCompletionHandler target) {
         this.mode = mode;
         this.target = target;
     }

@@ -55,7 +55,7 @@ abstract class ActionModeBaseFragment : ViewModelHost(), PageSelectionListener {
             files.observe(viewLifecycleOwner, ObserveOnceWrapper(files, observer))
         } else {
             val destinationRef = Ref.ObjectRef<String>().apply { element = destination }
-            files.observe(viewLifecycleOwner, ObserveOnceWrapper(files, ConvertJobObserver(this, items, destinationRef)))
+            files.observe(viewLifecycleOwner, ObserveOnceWrapper(files, MoveFilesObserver(this, items, destinationRef)))
         }
     }
 

@@ -4,7 +4,7 @@ import com.welvora.fileconverterpro.db.ConvertedFile
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-suspend fun ConvertJobObserver.performCopyMove(items: List<ConvertedFile>) =
+suspend fun MoveFilesObserver.performCopyMove(items: List<ConvertedFile>) =
     coroutineScope {
         // items here is the parameter, which shadows the observer's own items.
         async {

@@ -4,8 +4,8 @@ import unnamed.HideProgressOnFailure
 
 import java.util.concurrent.CancellationException
 
-class ConversionCompletionHandler2(
-    @JvmField val observer: ConvertJobObserver
+class MoveFilesCompletionHandler(
+    @JvmField val observer: MoveFilesObserver
 ) :
     Function1<Throwable?, Unit> {
     override fun invoke(throwable: Throwable?) {

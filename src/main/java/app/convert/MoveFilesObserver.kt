@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-class ConvertJobObserver(
+class MoveFilesObserver(
     @JvmField val fragment: ActionModeBaseFragment,
     val items: MutableList<Any?>,
     val destination: Ref.ObjectRef<String>
 ) : Observer<MutableList<Any?>> {
     /**
-     * Each emission launches a new copy/move job in the fragment's scope.
+     * Each emission launches a new move job in the fragment's scope.
      */
     @OptIn(InternalCoroutinesApi::class)
     override fun onChanged(value: MutableList<Any?>) {
@@ -25,7 +25,7 @@ class ConvertJobObserver(
         job.invokeOnCompletion(
             onCancelling = false,
             invokeImmediately = true,
-            handler = ConversionCompletionHandler2(
+            handler = MoveFilesCompletionHandler(
                 this
             )
         )
