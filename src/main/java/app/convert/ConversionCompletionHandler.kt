@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 class ConversionCompletionHandler(private val viewModel: ConvertProgressViewModel) :
   (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-            // A cancel counts as a pause, and pausedAt records how many files were converted
+            // A cancel counts as a pause, and resumeIndex records how many files were converted
             // before it.
             when (cause) {
                 is CancellationException -> {

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 class ConversionResultHandler(private val viewModel: ConvertProgressViewModel) :
     Function1<Throwable?, Unit> {
     override fun invoke(throwable: Throwable?) {
-        // Cancellation only marks the conversion as stopped. finishConversion is not called on
+        // Cancellation only marks the conversion as stopped. handleCompletion is not called on
         // this path.
         if (throwable is CancellationException) {
             viewModel.isStopped.value = true

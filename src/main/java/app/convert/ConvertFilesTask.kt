@@ -109,7 +109,7 @@ class ConvertFilesTask(
             }
             job.join()
             if (job.isCompleted && !job.isCancelled) {
-                // The count is offset by startIndex. For example, startIndex 5 and i 0 give 6.
+                // The count is offset by resumeIndex. For example, resumeIndex 5 and i 0 give 6.
                 viewModel.convertedCount = i + viewModel.resumeIndex + 1
                 viewModel.statusText.postValue(
                     "${infoList[i].fileName} - Converted "

@@ -23,7 +23,7 @@ public class ConvertedFileQuery implements Callable {
     }
 
     /**
-     * The query is passed to query.g() only here, not after each call, so call() may run more than
+     * The query is released only here, not after each call, so call() may run more than
      * once on the same query.
      */
     @Override

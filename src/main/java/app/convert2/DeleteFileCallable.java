@@ -17,8 +17,8 @@ public class DeleteFileCallable implements Callable {
 
     @Override
     public Object call() {
-        // l() is reached only when deleteAdapter.e returns without throwing. g() runs on every
-        // path.
+        // setTransactionSuccessful() is reached only when deleteAdapter.handle returns without throwing.
+        // endTransaction() runs on every path.
         this.dao.database.beginTransaction();
         try {
             this.dao.deleteAdapter.handle(this.file);

@@ -17,8 +17,8 @@ public class InsertFileCallable implements Callable {
 
     @Override
     public Object call() {
-        // l() is reached only when insertAdapter.e returns without throwing. g() runs on every
-        // path.
+        // setTransactionSuccessful() is reached only when insertAdapter.insert returns without throwing.
+        // endTransaction() runs on every path.
         this.dao.database.beginTransaction();
         try {
             this.dao.insertAdapter.insert(this.file);

@@ -17,8 +17,8 @@ public class UpdateFileCallable implements Callable {
 
     @Override
     public Object call() {
-        // l() is reached only when updateAdapter.e returns without throwing. g() runs on every
-        // path.
+        // setTransactionSuccessful() is reached only when updateAdapter.handle returns without throwing.
+        // endTransaction() runs on every path.
         this.dao.database.beginTransaction();
         try {
             this.dao.updateAdapter.handle(this.file);

@@ -138,7 +138,7 @@ public class ConvertFragmentBindingImpl extends ConvertFragmentBinding {
           // read viewModel.progressText
           viewModelProgressText = viewModel.progressText;
         }
-        // Slot 0 here must match case 0 in q, or value changes would not set bit 0x1.
+        // Slot 0 here must match case 0 in onFieldChange, or value changes would not set bit 0x1.
         updateLiveDataRegistration(0, viewModelProgressText);
 
 

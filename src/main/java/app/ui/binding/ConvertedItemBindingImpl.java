@@ -54,7 +54,7 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
         this.thumbnailImage.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // 0x8 is the all flag, so the first e() runs both branches, since 0xa and 0xd each
+                // 0x8 is the all flag, so the first executeBindings() runs both branches, since 0xa and 0xd each
                 // include 0x8.
                 mDirtyFlags = 0x8L;
         }
@@ -73,7 +73,7 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 matches the index passed to x(0, ...) in e(); any other id reports no
+        // Local field 0 matches the index passed to updateLiveDataRegistration(0, ...) in executeBindings(); any other id reports no
         // change.
         switch (localFieldId) {
             case 0 :
@@ -115,7 +115,7 @@ public class ConvertedItemBindingImpl extends ConvertedItemBinding {
                 }
         }
         // 0xd = 0x1 (live data) | 0x4 (view model) | 0x8 (all). The live data is fetched again
-        // each time, so x(0, ...) gets the current view model's live data, or null without one.
+        // each time, so updateLiveDataRegistration(0, ...) gets the current view model's live data, or null without one.
         if ((dirtyFlags & 0xdL) != 0) {
                 LiveData viewModelIsFavoriteLiveData = null;
                 if (viewModel != null) {

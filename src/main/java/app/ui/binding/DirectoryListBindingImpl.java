@@ -39,7 +39,7 @@ public class DirectoryListBindingImpl extends DirectoryListBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // One dirty bit keeps h() true until e() clears it.
+        // One dirty bit keeps hasPendingBindings() true until executeBindings() clears it.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

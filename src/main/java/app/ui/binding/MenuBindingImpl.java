@@ -113,7 +113,7 @@ public class MenuBindingImpl extends MenuBinding {
         // Stores this binding on the root view under the dataBinding key, so it can be found again
         // from the view.
         root.setTag(R.id.dataBinding, this);
-        // A single dirty bit is enough for h() to report pending work. It replaces the all-ones
+        // A single dirty bit is enough for hasPendingBindings() to report pending work. It replaces the all-ones
         // initial value, since field initializers run before this body.
         synchronized(this) {
                 mDirtyFlags = 0x1L;

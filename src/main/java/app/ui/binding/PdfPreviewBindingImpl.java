@@ -32,8 +32,8 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
     private PdfPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 2: status text at 0, page index at 1, matching x(0, ...) and x(1, ...)
-        // in e().
+        // Local field count 2: status text at 0, page index at 1, matching updateLiveDataRegistration(0, ...) and (1, ...)
+        // in executeBindings().
         super(bindingComponent, root, 2
             , (android.widget.ProgressBar) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -45,7 +45,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // 0x8 is the all flag, so the first e() updates both the progress bar and the
+                // 0x8 is the all flag, so the first executeBindings() updates both the progress bar and the
                 // title.
                 mDirtyFlags = 0x8L;
         }

@@ -49,7 +49,7 @@ public class PdfViewBinding extends PdfViewBindingBase {
   }
 
   private PdfViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // One local field is observed: viewModel.favorite, handled as id 0 in q.
+    // One local field is observed: viewModel.favorite, handled as id 0 in onFieldChange.
     super(bindingComponent, root, 1
         , (ImageButton) bindings[6]
         , (ImageButton) bindings[4]
@@ -66,7 +66,7 @@ public class PdfViewBinding extends PdfViewBindingBase {
     this.mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // Forces the first pass of e() to bind the favorite icon even before a view model is set.
+        // Forces the first pass of executeBindings() to bind the favorite icon even before a view model is set.
         mDirtyFlags = 0x4L;
     }
     requestRebind();

@@ -32,7 +32,7 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * Bits: 0x1 means progressTextData changed, 0x2 means statusData changed, 0x4 means the view
+   * Bits: 0x1 means progressText changed, 0x2 means statusText changed, 0x4 means the view
    * model was replaced and 0x8 forces the first bind.
    */
   public long mDirtyFlags = -1L;
@@ -42,8 +42,8 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
   }
 
   private ProgressFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Two local fields: slot 0 is progressTextData and slot 1 is statusData, matching cases 0 and
-    // 1 in q.
+    // Two local fields: slot 0 is progressText and slot 1 is statusText, matching cases 0 and
+    // 1 in onFieldChange.
     super(bindingComponent, root, 2
         , (Button) bindings[6]
         , (CircularProgressBar) bindings[3]
@@ -88,14 +88,14 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelProgressTextData((LiveData<String>) object, fieldId);
+        return onChangeViewModelProgressText((LiveData<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelStatusData((LiveData<String>) object, fieldId);
+        return onChangeViewModelStatusText((LiveData<String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelProgressTextData(LiveData<String> ViewModelProgressTextData,
+  private boolean onChangeViewModelProgressText(LiveData<String> ViewModelProgressText,
       int fieldId) {
     // Field id 0 marks a change of the whole value
     if (fieldId == 0) {
@@ -107,7 +107,7 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
     return false;
   }
 
-  private boolean onChangeViewModelStatusData(LiveData<String> ViewModelStatusData, int fieldId) {
+  private boolean onChangeViewModelStatusText(LiveData<String> ViewModelStatusText, int fieldId) {
     // The status LiveData follows the same rule: only field id 0 sets bit 0x2.
     if (fieldId == 0) {
       synchronized (this) {
@@ -125,10 +125,10 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String viewModelStatusDataGetValue = null;
-    java.lang.String viewModelProgressTextDataGetValue = null;
-    LiveData<String> viewModelProgressTextData = null;
-    LiveData<String> viewModelStatusData = null;
+    String viewModelStatusTextGetValue = null;
+    String viewModelProgressTextGetValue = null;
+    LiveData<String> viewModelProgressText = null;
+    LiveData<String> viewModelStatusText = null;
     ConvertProgressViewModel viewModel = mViewModel;
 
     if ((dirtyFlags & 0xfL) != 0) {
@@ -139,16 +139,16 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                  // read viewModel.progressTextData
-                  viewModelProgressTextData = viewModel.progressText;
+                  // read viewModel.progressText
+                  viewModelProgressText = viewModel.progressText;
                 }
-                // Slot 0 here must match case 0 in q.
-                updateLiveDataRegistration(0, viewModelProgressTextData);
+                // Slot 0 here must match case 0 in onFieldChange.
+                updateLiveDataRegistration(0, viewModelProgressText);
 
 
-                if (viewModelProgressTextData != null) {
-                  // read the current value of viewModel.progressTextData
-                  viewModelProgressTextDataGetValue = (String) viewModelProgressTextData.getValue();
+                if (viewModelProgressText != null) {
+                  // read the current value of viewModel.progressText
+                  viewModelProgressTextGetValue = (String) viewModelProgressText.getValue();
                 }
         }
         // 0xe = 0x2 | 0x4 | 0x8. Status is reread only when its own data, the view model or the
@@ -156,24 +156,24 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                  // read viewModel.statusData
-                  viewModelStatusData = viewModel.statusText;
+                  // read viewModel.statusText
+                  viewModelStatusText = viewModel.statusText;
                 }
-                // Slot 1 here must match case 1 in q.
-                updateLiveDataRegistration(1, viewModelStatusData);
+                // Slot 1 here must match case 1 in onFieldChange.
+                updateLiveDataRegistration(1, viewModelStatusText);
 
 
-                if (viewModelStatusData != null) {
-                  // read the current value of viewModel.statusData
-                  viewModelStatusDataGetValue = (String) viewModelStatusData.getValue();
+                if (viewModelStatusText != null) {
+                  // read the current value of viewModel.statusText
+                  viewModelStatusTextGetValue = (String) viewModelStatusText.getValue();
                 }
         }
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelStatusDataGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelStatusTextGetValue);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, viewModelProgressTextDataGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, viewModelProgressTextGetValue);
     }
   }
 

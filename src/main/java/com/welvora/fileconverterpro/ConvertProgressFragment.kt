@@ -120,7 +120,7 @@ class ConvertProgressFragment : BaseFragment() {
                 viewModel.progressPerFile = viewModel.maxProgress / viewModel.totalCount
                 // After a stop, only the files that were not converted yet are processed.
                 if (viewModel.conversionStoppedOrCancelled.value == true) {
-                    // Needs resumeIndex no greater than totalFiles and at least totalFiles entries
+                    // Needs resumeIndex no greater than totalCount and at least totalCount entries
                     // in files; subList is a view of the existing list.
                     files = files.subList(viewModel.resumeIndex, viewModel.totalCount)
                     viewModel.conversionPausedOrCancelled = CoroutineScope(Dispatchers.Main + Job())
