@@ -16,19 +16,19 @@ import java.util.concurrent.Callable;
  * List<ConvertedFile>, which is empty when nothing matches.
  */
 public class ConvertedFileQuery4 implements Callable {
-  public final ConvertedFileDaoImpl mDatabase;
+  public final ConvertedFileDaoImpl mDao;
 
   public final androidx.room.RoomSQLiteQuery mQuery;
 
-  public ConvertedFileQuery4(ConvertedFileDaoImpl database, androidx.room.RoomSQLiteQuery query) {
-    this.mDatabase = database;
+  public ConvertedFileQuery4(ConvertedFileDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    this.mDao = dao;
     this.mQuery = query;
   }
 
   @Override
   public Object call() throws ParseException {
     // The finally block closes this cursor whether mapping succeeds or throws.
-    final Cursor _cursor = androidx.room.util.DBUtil.query(mDatabase.database, mQuery, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(mDao.database, mQuery, false, null);
     try {
       // Column indexes are resolved by name once per call. The names must equal the table's
       // columns exactly, including "Id", "Uri" and "Date".
@@ -38,14 +38,14 @@ public class ConvertedFileQuery4 implements Callable {
       final int _cursorIndexOfFileSizeValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileSizeValue");
       final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
       final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
-      final int _cursorIndexOfCurrentFileUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Uri");
+      final int _cursorIndexOfUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Uri");
       final int _cursorIndexOfThumbnailUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUri");
       final int _cursorIndexOfIsFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
       final int _cursorIndexOfIsSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
       final int _cursorIndexOfIsDirectory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDirectory");
       final int _cursorIndexOfInDirectory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inDirectory");
       final int _cursorIndexOfDirColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dirColor");
-      final int _cursorIndexOfArchivedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Date");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Date");
       // The list is sized to the row count up front, e.g. 4 rows gives capacity 4.
       final List<ConvertedFile> _result = new ArrayList<ConvertedFile>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -62,14 +62,14 @@ public class ConvertedFileQuery4 implements Callable {
         _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
         final String _tmpFileType;
         _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
-        final Uri _tmpCurrentFileUri;
+        final Uri _tmpUri;
         final String _tmp;
-        _tmp = _cursor.getString(_cursorIndexOfCurrentFileUri);
-        _tmpCurrentFileUri = mDatabase.converters.parseUri(_tmp);
+        _tmp = _cursor.getString(_cursorIndexOfUri);
+        _tmpUri = mDao.converters.parseUri(_tmp);
         final Uri _tmpThumbnailUri;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfThumbnailUri);
-        _tmpThumbnailUri = mDatabase.converters.parseUri(_tmp_1);
+        _tmpThumbnailUri = mDao.converters.parseUri(_tmp_1);
         final boolean _tmpIsFavorite;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsFavorite);
@@ -96,15 +96,15 @@ public class ConvertedFileQuery4 implements Callable {
         } else {
           _tmpDirColor = _cursor.getInt(_cursorIndexOfDirColor);
         }
-        final Date _tmpArchivedDate;
+        final Date _tmpDate;
         final String _tmp_6;
-        _tmp_6 = _cursor.getString(_cursorIndexOfArchivedDate);
+        _tmp_6 = _cursor.getString(_cursorIndexOfDate);
         // call() declares ParseException. An exception during mapping propagates once the cursor
         // is closed, and no partial list is returned.
-        _tmpArchivedDate = mDatabase.converters.parseDate(_tmp_6);
+        _tmpDate = mDao.converters.parseDate(_tmp_6);
         // Arguments must keep ConvertedFile's constructor order. Swapping same-typed Strings or
         // booleans compiles but fills the wrong fields.
-        _item = new ConvertedFile(_tmpId,_tmpFileName,_tmpFileSize,_tmpFileSizeValue,_tmpFilePath,_tmpFileType,_tmpCurrentFileUri,_tmpThumbnailUri,_tmpIsFavorite,_tmpIsSelected,_tmpIsDirectory,_tmpInDirectory,_tmpDirColor,_tmpArchivedDate);
+        _item = new ConvertedFile(_tmpId,_tmpFileName,_tmpFileSize,_tmpFileSizeValue,_tmpFilePath,_tmpFileType,_tmpUri,_tmpThumbnailUri,_tmpIsFavorite,_tmpIsSelected,_tmpIsDirectory,_tmpInDirectory,_tmpDirColor,_tmpDate);
         _result.add(_item);
       }
       return _result;

@@ -1,7 +1,5 @@
 package app.convert2;
 
-import androidx.room.SharedSQLiteStatement;
-
 import java.util.concurrent.Callable;
 
 public class DeleteAllFilesCallable implements Callable {
@@ -28,9 +26,8 @@ public class DeleteAllFilesCallable implements Callable {
             throw e;
         }
         dao.database.endTransaction();
-        SharedSQLiteStatement sharedStatement = dao.deleteAllStatement;
         // Mark the shared statement as free again if it is the cached one
-        sharedStatement.release(statement);
+        dao.deleteAllStatement.release(statement);
         return _result;
     }
 

@@ -14,7 +14,7 @@ data class UriList(val items: List<Uri>) : Parcelable {
             var n = parcel.readInt()
             while (n != 0) {
                 // Uses UriList's class loader. Each Uri is read back in the order it was written.
-                list.add(parcel.readParcelable<Uri>(UriList::class.java.classLoader) as Uri)
+                list.add(parcel.readParcelable<Uri>(UriList::class.java.classLoader)!!)
                 --n
             }
             return UriList(list)
